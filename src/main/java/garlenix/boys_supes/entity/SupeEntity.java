@@ -329,7 +329,7 @@ public class SupeEntity extends PathfinderMob {
         boolean hasPowers = !type.getPowers().isEmpty() || !type.getPermanentEffects().isEmpty();
         getPersistentData().m_128379_(POWERED_TAG, hasPowers);
         getPersistentData().m_128379_(CHECKED_TAG, true);
-        getPersistentData().m_128379_(NATURAL_TAG, true);
+        getPersistentData().m_128379_(NATURAL_TAG, garlenix.boys_supes.Config.SUPES_DROP_COMPOUND_V.get());
         getPersistentData().m_128379_(INIT_TAG, true);
         // A negative laser color means none, and no key is written.
         if (type.getLaserColor() >= 0)

@@ -72,6 +72,12 @@ public class CharmItem extends Item {
         return effect != null ? Component.m_237115_(effect.m_19481_()) : Component.m_237113_("???");
     }
 
+    @Override
+    public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, net.minecraft.world.InteractionHand hand) {
+        if (!level.m_5776_()) grantTo(player);
+        return net.minecraft.world.InteractionResultHolder.m_19090_(player.m_21120_(hand));
+    }
+
     /** Always shows the enchantment glint. */
     @Override
     public boolean m_5812_(ItemStack stack) {

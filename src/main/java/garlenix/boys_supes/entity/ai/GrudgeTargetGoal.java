@@ -57,6 +57,7 @@ public class GrudgeTargetGoal extends TargetGoal {
     public void m_8056_() {
         // grudge holds the player found by the start check above.
         this.f_26137_ = grudge;   // TargetGoal's internal target field
+        supe.m_6710_(grudge);
         super.m_8056_();
     }
 

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1's Util: only what the_boys_supes calls.
+package net.minecraft;
+
+import java.util.UUID;
+
+public class Util {
+    /** NIL_UUID */
+    public static final UUID f_137441_ = new UUID(0L, 0L);
+
+    /** getMillis(): monotonic milliseconds. */
+    public static long m_137550_() { return System.nanoTime() / 1_000_000L; }
+    /** getNanos() */
+    public static long m_137569_() { return System.nanoTime(); }
+    /** getEpochMillis() */
+    public static long m_137574_() { return System.currentTimeMillis(); }
+}

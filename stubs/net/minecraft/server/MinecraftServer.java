@@ -1,0 +1,81 @@
+// Stand-in for Minecraft 1.20.1's MinecraftServer: only what the_boys_supes calls. It holds the levels,
+// the player list, the game rules, the recipe manager and the command dispatcher.
+package net.minecraft.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.commands.CommandBuildContext;
+import net.minecraft.commands.Commands;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+public class MinecraftServer {
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final GameRules gameRules = new GameRules();
+    private final RecipeManager recipeManager = new RecipeManager();
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+    private final PlayerList playerList;
+    private Commands commands;
+    private int tickCount;
+
+    public MinecraftServer() {
+        this.playerList = new PlayerList(this);
+    }
+
+    /** Stand-in: a ServerLevel adds itself here when made. */
+    public void addLevel(ServerLevel level) { levels.put(level.m_46472_(), level); }
+
+    /** getLevel */
+    @Nullable
+    public ServerLevel m_129880_(ResourceKey<Level> dimension) { return levels.get(dimension); }
+
+    /** overworld */
+    public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
+
+    /** getAllLevels */
+    public Iterable<ServerLevel> m_129785_() { return levels.values(); }
+
+    /** getPlayerList */
+    public PlayerList m_6846_() { return playerList; }
+
+    /** getGameRules */
+    public GameRules m_129900_() { return gameRules; }
+
+    /** getRecipeManager */
+    public RecipeManager m_129894_() { return recipeManager; }
+
+    /** getAdvancements */
+    public ServerAdvancementManager m_129889_() { return advancements; }
+
+    /** getCommands: made on first use (dedicated selection). */
+    public Commands m_129892_() {
+        if (commands == null) commands = new Commands(Commands.CommandSelection.DEDICATED, (CommandBuildContext) null);
+        return commands;
+    }
+
+    /** Stand-in: sets the command dispatcher (the example host builds it). */
+    public void setCommands(Commands commands) { this.commands = commands; }
+
+    /** getTickCount */
+    public int m_129921_() { return tickCount; }
+
+    /** tickServer: ticks every level once. */
+    public void m_5705_(BooleanSupplier hasTimeLeft) {
+        tickCount++;
+        for (ServerLevel level : levels.values()) level.m_8793_(hasTimeLeft);
+    }
+
+    /** isSameThread: there is one thread here. */
+    public boolean m_18695_() { return true; }
+
+    /** execute: runs the task at once (one thread). */
+    public void execute(Runnable task) { task.run(); }
+}

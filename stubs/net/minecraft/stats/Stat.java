@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's Stat: only what the_boys_supes calls.
+package net.minecraft.stats;
+
+public class Stat<T> {
+    private final StatType<T> type;
+    private final T value;
+
+    public Stat(StatType<T> type, T value) { this.type = type; this.value = value; }
+
+    /** getType() */
+    public StatType<T> m_12859_() { return type; }
+    /** getValue() */
+    public T m_12867_() { return value; }
+    @Override public String toString() { return "Stat{" + type.getName() + ", " + value + "}"; }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft 1.20.1's WalkAnimationState: only what the_boys_supes calls.
+package net.minecraft.world.entity;
+
+public class WalkAnimationState {
+    private float speedOld;
+    private float speed;
+    private float position;
+
+    /** setSpeed */
+    public void m_267771_(float speed) { this.speed = speed; }
+    /** update(targetSpeed, factor) */
+    public void m_267566_(float target, float factor) {
+        this.speedOld = this.speed;
+        this.speed += (target - this.speed) * factor;
+        this.position += this.speed;
+    }
+    /** speed() */
+    public float m_267731_() { return speed; }
+    /** speed(partialTicks) */
+    public float m_267711_(float partial) { return speedOld + (speed - speedOld) * partial; }
+    /** position() */
+    public float m_267756_() { return position; }
+    /** position(partialTicks) */
+    public float m_267590_(float partial) { return position - speed * (1.0F - partial); }
+    /** isMoving */
+    public boolean m_267780_() { return speed > 1.0E-5F; }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Minecraft 1.20.1's BlockItem: only what the_boys_supes calls.
+package net.minecraft.world.item;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Item.Properties properties) {
+        super(properties);
+        this.block = block;
+        f_41373_.put(block, this);
+    }
+
+    /** getBlock */
+    public Block m_40614_() { return block; }
+
+    /** useOn: places the block as a block place context. */
+    @Override
+    public InteractionResult m_6225_(UseOnContext context) {
+        return m_40576_(new BlockPlaceContext(context));
+    }
+
+    /** place: sets the block's placement state, calls setPlacedBy and uses up one item (not in creative). */
+    public InteractionResult m_40576_(BlockPlaceContext context) {
+        if (!context.m_7059_()) return InteractionResult.FAIL;
+        BlockState state = block.m_5573_(context);
+        if (state == null) return InteractionResult.FAIL;
+        Level level = context.m_43725_();
+        BlockPos pos = context.m_8083_();
+        if (!level.m_7731_(pos, state, 11)) return InteractionResult.FAIL;
+        Player player = context.m_43723_();
+        ItemStack stack = context.m_43722_();
+        block.m_6402_(level, pos, level.m_8055_(pos), player, stack);
+        if (player == null || !player.m_150110_().f_35937_) stack.m_41774_(1);
+        return InteractionResult.m_19078_(level.m_5776_());
+    }
+
+    @Override
+    public String m_5524_() { return block.m_7705_(); }
+}

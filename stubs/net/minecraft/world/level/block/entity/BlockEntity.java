@@ -1,0 +1,99 @@
+// Stand-in for Minecraft 1.20.1's BlockEntity (with Forge's persistent data): only what the_boys_supes calls.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class BlockEntity {
+    private final BlockEntityType<?> type;
+    /** level */
+    @Nullable protected Level f_58857_;
+    /** worldPosition */
+    protected final BlockPos f_58858_;
+    /** remove */
+    protected boolean f_58859_;
+    private BlockState blockState;
+    private CompoundTag customPersistentData;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.f_58858_ = pos.m_7949_();
+        this.blockState = state;
+    }
+
+    /** getLevel */
+    @Nullable public Level m_58904_() { return f_58857_; }
+
+    /** setLevel */
+    public void m_142339_(Level level) { this.f_58857_ = level; }
+
+    /** hasLevel */
+    public boolean m_58898_() { return f_58857_ != null; }
+
+    /** getBlockPos */
+    public BlockPos m_58899_() { return f_58858_; }
+
+    /** getBlockState */
+    public BlockState m_58900_() { return blockState; }
+
+    /** setBlockState */
+    public void m_155250_(BlockState state) { this.blockState = state; }
+
+    /** getType */
+    public BlockEntityType<?> m_58903_() { return type; }
+
+    /** load */
+    public void m_142466_(CompoundTag tag) {
+        if (tag.m_128425_("ForgeData", 10)) customPersistentData = tag.m_128469_("ForgeData");
+    }
+
+    /** saveAdditional */
+    protected void m_183515_(CompoundTag tag) {
+        if (customPersistentData != null) tag.m_128365_("ForgeData", customPersistentData.m_6426_());
+    }
+
+    /** saveWithoutMetadata */
+    public final CompoundTag m_187482_() {
+        CompoundTag tag = new CompoundTag();
+        m_183515_(tag);
+        return tag;
+    }
+
+    /** saveWithFullMetadata: the data plus id and position. */
+    public final CompoundTag m_187480_() {
+        CompoundTag tag = m_187482_();
+        ResourceLocation id = ForgeRegistries.BLOCK_ENTITY_TYPES.getKey(type);
+        if (id != null) tag.m_128359_("id", id.toString());
+        tag.m_128405_("x", f_58858_.m_123341_());
+        tag.m_128405_("y", f_58858_.m_123342_());
+        tag.m_128405_("z", f_58858_.m_123343_());
+        return tag;
+    }
+
+    /** getUpdateTag */
+    public CompoundTag m_5995_() { return new CompoundTag(); }
+
+    /** setChanged: nothing to mark in the stand-in (there is no chunk saving). */
+    public void m_6596_() {}
+
+    /** isRemoved */
+    public boolean m_58901_() { return f_58859_; }
+
+    /** setRemoved */
+    public void m_7651_() { this.f_58859_ = true; }
+
+    /** clearRemoved */
+    public void m_6339_() { this.f_58859_ = false; }
+
+    /** Forge: getPersistentData */
+    public CompoundTag getPersistentData() {
+        if (customPersistentData == null) customPersistentData = new CompoundTag();
+        return customPersistentData;
+    }
+}
