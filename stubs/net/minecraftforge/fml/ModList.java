@@ -19,8 +19,4 @@ public class ModList {
     public boolean isLoaded(String modTarget) {
         return loaded.contains(modTarget);
     }
-
-    public int size() {
-        return loaded.size();
-    }
 }

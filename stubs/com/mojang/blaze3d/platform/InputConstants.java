@@ -34,7 +34,16 @@ public class InputConstants {
 
         /** getOrCreate */
         public Key m_84895_(int code) {
-            return map.computeIfAbsent(code, c -> new Key(keyName(c), this, c));
+            Key k = map.get(code);
+            if (k == null) {
+                String name = keyName(code);
+                k = map.get(code);
+                if (k == null) {
+                    k = new Key(name, this, code);
+                    map.put(code, k);
+                }
+            }
+            return k;
         }
 
         private String keyName(int code) {

@@ -126,9 +126,6 @@ public abstract class Entity {
     public double m_20186_() { return y; }
     /** getZ */
     public double m_20189_() { return z; }
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
     /** position */
     public Vec3 m_20182_() { return new Vec3(x, y, z); }
     /** blockPosition */

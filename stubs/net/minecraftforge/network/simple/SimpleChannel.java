@@ -116,7 +116,7 @@ public class SimpleChannel {
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         buf.writeByte(m.index() & 0xff);
         m.encoder().accept(message, buf);
-        Message<Object> received = (Message<Object>) byIndex.get(buf.readUnsignedByte());
+        Message<Object> received = (Message<Object>) byIndex.get((int) buf.readUnsignedByte());
         Object decoded = received.decoder().apply(buf);
         received.handler().accept(decoded, () -> context);
     }

@@ -82,7 +82,6 @@ public class AttributeInstance {
         for (AttributeModifier m : m_22104_(AttributeModifier.Operation.MULTIPLY_TOTAL)) value *= 1.0D + m.m_22218_();
         return attribute.m_6740_(value);
     }
-    public double getValue() { return m_22135_(); }
 
     /** replaceFrom */
     public void m_22102_(AttributeInstance other) {
