@@ -141,6 +141,8 @@ public class LoadExample {
         modBus.post(new EntityRenderersEvent.RegisterRenderers());
         // Building the renderers from the providers gives the AddLayers event for them.
         modBus.post(Minecraft.m_91087_().m_91290_().onResourceManagerReload());
+        // Epic Fight (stood in) builds its patched renderers and posts its Modify event on the mod bus.
+        modBus.post(yesman.epicfight.client.renderer.RenderEngine.getInstance().registerRenderer());
         modBus.post(new RegisterKeyMappingsEvent(Minecraft.m_91087_().f_91066_));
         modBus.post(new RegisterGuiOverlaysEvent());
 
@@ -235,6 +237,7 @@ public class LoadExample {
         mc.f_91073_ = new ClientLevel();
         LocalPlayer local = new LocalPlayer(mc.f_91073_, uuid, PLAYER_NAME);
         local.m_6034_(0, 64, 0);
+        local.m_20234_(player.m_19879_());
         mc.f_91074_ = local;
         mc.f_91073_.m_7967_(local);
 
