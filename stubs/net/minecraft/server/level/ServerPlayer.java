@@ -3,8 +3,11 @@
 package net.minecraft.server.level;
 
 import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -21,6 +24,10 @@ public class ServerPlayer extends Player {
     /** server */
     public final MinecraftServer f_8924_;
     private PlayerAdvancements advancements;
+    /** Stand-in: the op level the server gives this player (getProfilePermissions in the real host). */
+    public int opLevel;
+    /** Stand-in: ids of the recipes this player's recipe book holds. */
+    public final Set<ResourceLocation> knownRecipes = new HashSet<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, UUID uuid, String name) {
         super(level, uuid, name);
@@ -37,8 +44,14 @@ public class ServerPlayer extends Player {
         if (advancements == null) advancements = new PlayerAdvancements(this);
         return advancements;
     }
-    /** awardRecipes: no recipe book here */
-    public int m_7281_(Collection<Recipe<?>> recipes) { return 0; }
+    /** getPermissionLevel */
+    @Override public int m_8088_() { return opLevel; }
+    /** awardRecipes: the count newly added to the recipe book */
+    public int m_7281_(Collection<Recipe<?>> recipes) {
+        int n = 0;
+        for (Recipe<?> r : recipes) if (knownRecipes.add(r.m_6423_())) n++;
+        return n;
+    }
 
     /** drop(stack, dropAround, includeThrowerName): the item entity joins the level */
     @Nullable

@@ -9,21 +9,25 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-public abstract class Entity {
+public abstract class Entity implements CommandSource {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
     private final EntityType<?> type;
@@ -112,6 +116,19 @@ public abstract class Entity {
     protected Component m_5677_() { return type.m_20676_(); }
     /** getDisplayName */
     public Component m_5446_() { return m_7755_(); }
+
+    // ---- as a command source (a player's messages go to its lists) ----
+    /** createCommandSourceStack */
+    public CommandSourceStack m_20203_() {
+        return new CommandSourceStack(this, m_20182_(), new Vec2(xRot, yRot), level instanceof ServerLevel sl ? sl : null,
+                m_8088_(), m_7755_().getString(), m_5446_(), m_20194_(), this);
+    }
+    /** getPermissionLevel */
+    protected int m_8088_() { return 0; }
+    @Override public void m_213846_(Component message) {}
+    @Override public boolean m_6999_() { return true; }
+    @Override public boolean m_7028_() { return true; }
+    @Override public boolean m_6102_() { return true; }
     /** setCustomName */
     public void m_6593_(@Nullable Component name) { this.customName = name; }
     /** getCustomName */

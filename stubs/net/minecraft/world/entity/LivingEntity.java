@@ -580,10 +580,10 @@ public abstract class LivingEntity extends Entity {
         this.usedHand = null;
     }
 
-    /** isBlocking: raising a blocking item for at least 5 ticks */
+    /** isBlocking: raising a blocking item (Forge: one that can SHIELD_BLOCK) for at least 5 ticks */
     public boolean m_21254_() {
         if (m_6117_() && !f_20935_.m_41619_()) {
-            if (f_20935_.m_41780_() != UseAnim.BLOCK) return false;
+            if (!f_20935_.m_41720_().canPerformAction(f_20935_, net.minecraftforge.common.ToolActions.SHIELD_BLOCK)) return false;
             return f_20935_.m_41779_() - f_20936_ >= 5;
         }
         return false;
