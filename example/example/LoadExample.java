@@ -135,6 +135,9 @@ public class LoadExample {
         attributes.forEach(DefaultAttributes::put);
         spawnPlacements = new SpawnPlacementRegisterEvent();
         modBus.post(spawnPlacements);
+        // Forge then puts each rule into SpawnPlacements (the mod's types have no earlier rule to AND/OR with).
+        spawnPlacements.getEntries().forEach((type, e) -> net.minecraft.world.entity.SpawnPlacements.DATA_BY_TYPE.put(type,
+                new net.minecraft.world.entity.SpawnPlacements.Data(e.heightmap(), e.placementType(), e.predicate())));
 
         // Client side.
         modBus.post(new FMLClientSetupEvent());

@@ -6,6 +6,8 @@ import net.minecraft.world.phys.Vec3;
 public class Camera {
     /** Where the camera is; the stand-in client leaves it at the player's eye when it has a player. */
     public Vec3 position = Vec3.f_82478_;
+    /** detached: third person, so the level renderer draws the local player too. */
+    public boolean f_90560_;
 
     /** getPosition */
     public Vec3 m_90583_() {

@@ -51,7 +51,7 @@ public class LevelRenderer {
 
     /**
      * One level frame: each entity of the client level drawn through the entity render dispatcher at
-     * its camera-relative position (the local player is skipped, as in first person), then
+     * its camera-relative position (the local player is skipped unless the camera is detached), then
      * RenderLevelStageEvent posted for every stage in order.
      */
     public void renderLevel(PoseStack pose, float partialTick) {
@@ -59,7 +59,7 @@ public class LevelRenderer {
         Vec3 cam = minecraft.f_91063_.m_109153_().m_90583_();
         MultiBufferSource.BufferSource buffers = minecraft.m_91269_().m_110104_();
         AABB all = new AABB(-3.0E7, -4096, -3.0E7, 3.0E7, 4096, 3.0E7);
-        for (Entity e : minecraft.f_91073_.m_6443_(Entity.class, all, x -> x != minecraft.f_91074_)) {
+        for (Entity e : minecraft.f_91073_.m_6443_(Entity.class, all, x -> x != minecraft.f_91074_ || minecraft.f_91063_.m_109153_().f_90560_)) {
             minecraft.m_91290_().m_114384_(e, e.m_20185_() - cam.f_82479_, e.m_20186_() - cam.f_82480_,
                     e.m_20189_() - cam.f_82481_, e.m_146908_(), partialTick, pose, buffers, 0xF000F0);
         }

@@ -206,11 +206,12 @@ public final class ItemStack {
     /** hasFoil */
     public boolean m_41790_() { return m_41720_().m_5812_(this); }
 
-    /** getTooltipLines: the hover name, then the item's hover text. */
+    /** getTooltipLines: the hover name, then the item's hover text, then Forge's ItemTooltipEvent. */
     public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(m_41786_());
         m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.ItemTooltipEvent(this, player, lines, flag));
         return lines;
     }
 

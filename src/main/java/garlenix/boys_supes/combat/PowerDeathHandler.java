@@ -69,8 +69,9 @@ public class PowerDeathHandler {
 
     /**
      * The snapshot is stored on every player death, even when empty, whatever the gamerules say.
+     * HIGH, so it runs after the power switch and Power Null give their stored powers back.
      */
-    @SubscribeEvent(priority = EventPriority.HIGHEST)
+    @SubscribeEvent(priority = EventPriority.HIGH)
     public static void onDeath(LivingDeathEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer p)) return;
 

@@ -11,7 +11,6 @@ import garlenix.boys_supes.network.*;
 import garlenix.boys_supes.registry.BlockReg;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -68,8 +67,11 @@ class CloningMachineTest extends GameTest {
         player.m_150109_().m_36054_(new ItemStack(item("compound_v:v1")));
         act(C2SCloningActionPacket.DEPLOY, "");
         assertEquals("message.the_boys_supes.clone_success", lastMessage());
+        assertFalse(player.m_150109_().m_36063_(new ItemStack(item("compound_v:v1"))));
         SupeEntity clone = level.m_6443_(SupeEntity.class, new net.minecraft.world.phys.AABB(pos).m_82400_(3), e -> true).get(0);
         assertTrue(clone.m_21023_(effect("compound_v:speedster")) && clone.m_21023_(effect("compound_v:leap")));
+        assertEquals(garlenix.boys_supes.entity.SupeType.A_TRAIN, clone.getSupeType());
+        assertEquals(pos.m_122012_(), clone.m_20183_());
 
         player.m_150109_().m_36054_(new ItemStack(item("minecraft:glass_bottle")));
         act(C2SCloningActionPacket.BOTTLE, "");

@@ -10,6 +10,7 @@ import garlenix.boys_supes.client.gui.PowerSelection;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffectInstance;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** C2 power HUD, C3 controls hint, C4 rage overlay, as the GUI renders them. */
@@ -22,9 +23,13 @@ class HudTest extends GameTest {
         return g.draws("fill").stream().filter(d -> d.x1() == tile.x1() - 2 && d.y1() >= tile.y1() - 2 && d.y1() <= tile.y1() + 18).count();
     }
 
+    @BeforeEach
+    void noScreen() {
+        mc.m_91152_(null);
+    }
+
     @Test
     void powerHudDrawsATilePerPowerAndFramesTheSelected() {
-        mc.m_91152_(null);
         assertEquals(List.of(), mc.render(0).draws);
         give("compound_v:speedster", -1);
         give("compound_v:berserker", -1);

@@ -68,6 +68,7 @@ class KeysTest extends GameTest {
         mc.m_91152_(other);
         press(OPEN_WHEEL);
         assertSame(other, mc.f_91080_);
+        mc.m_91152_(null);
         give("compound_v:laser_eyes_advanced");
         mc.f_91074_.m_8061_(EquipmentSlot.CHEST, new ItemStack(item("the_boys_supes:homelander_chestplate")));
         for (KeyMapping key : List.of(RAGE, ABILITY_1, ABILITY_2, SUPER_THINK, CUSTOM_POWER, DASH, MASK_TOGGLE))

@@ -12,6 +12,8 @@ import garlenix.boys_supes.entity.SupeType;
 import garlenix.boys_supes.network.C2SSelectFormPacket;
 import garlenix.boys_supes.network.ModNetwork;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.model.Model;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -41,10 +43,11 @@ class ShapeshiftTest extends GameTest {
         kill(homelander);
     }
 
-    private void openAndClick(String name) {
+    private void openAndClick(int cellIndex) {
         PowerKeybinds.SHAPESHIFT.click();
         mc.tick();
-        GuiGraphics.Draw cell = mc.render(0).draws("text").stream().filter(d -> d.text().equals(name)).findFirst().orElseThrow();
+        List<GuiGraphics.Draw> texts = mc.render(0).draws("text");
+        GuiGraphics.Draw cell = texts.get(mc.render(0).texts().indexOf("Human") + cellIndex);
         int x = (cell.x1() + cell.x2()) / 2, y = cell.y1() - 20;
         mc.f_91080_.m_88315_(new GuiGraphics(), x, y, 0);
         assertTrue(mc.f_91080_.m_6375_(x, y, 0));
@@ -70,19 +73,62 @@ class ShapeshiftTest extends GameTest {
         PowerKeybinds.SHAPESHIFT.click();
         mc.tick();
         assertInstanceOf(ShapeshiftScreen.class, mc.f_91080_);
-        System.out.println(mc.render(0).texts());
+        GuiGraphics g = mc.render(0);
+        assertTrue(g.texts().contains("Human"));
+        assertEquals(List.of("minecraft:zombie", "the_boys_supes:homelander"), g.draws("entity").stream().map(GuiGraphics.Draw::text).toList());
         mc.m_91152_(null);
-        openAndClick(homelander.m_20676_().getString());
+        openAndClick(2);
         assertEquals("the_boys_supes:homelander", ShapeshiftManager.getForm(player));
         assertSame(homelander, ShapeshiftClient.getLocalForm());
         assertTrue(player.m_21023_(effect("compound_v:laser_eyes_advanced")));
         assertTrue(player.m_150110_().f_35936_);
-        openAndClick("Human");
+        openAndClick(0);
         assertNull(ShapeshiftClient.getLocalForm());
         assertFalse(player.m_21023_(effect("compound_v:laser_eyes_advanced")));
         assertFalse(player.m_150110_().f_35936_);
         ModNetwork.CHANNEL.sendToServer(new C2SSelectFormPacket("minecraft:cow"));
         assertEquals("", ShapeshiftManager.getForm(player));
         assertNull(ShapeshiftClient.getLocalForm());
+    }
+
+    @Test
+    void aFormShowsItsBadgeAndDrawsTheMobInThePlayersPlace() {
+        shapeshifter();
+        assertFalse(String.join("", mc.render(0).texts()).contains("⟳"));
+        openAndClick(2);
+        var drawn = mc.m_91290_().rendered;
+        drawn.clear();
+        Model playerModel = ((LivingEntityRenderer<?, ?>) mc.m_91290_().m_114382_(mc.f_91074_)).m_7200_();
+        int playerDraws = playerModel.renderCount;
+        mc.f_91063_.m_109153_().f_90560_ = true;
+        List<String> texts = mc.render(0).texts();
+        mc.f_91063_.m_109153_().f_90560_ = false;
+        assertTrue(texts.contains("⟳ " + homelander.m_20676_().getString().toUpperCase()), texts.toString());
+        assertEquals(playerDraws, playerModel.renderCount);
+        assertEquals(2, drawn.size());
+        assertSame(mc.f_91074_, drawn.get(0));
+        assertSame(homelander, drawn.get(1).m_6095_());
+        assertEquals(mc.f_91074_.m_20182_(), drawn.get(1).m_20182_());
+    }
+
+    @Test
+    void effectTurnsPermanentFormCutsDamageAndDeathClearsTheForm() {
+        shapeshifter();
+        MinecraftForge.EVENT_BUS.addListener((net.minecraftforge.event.entity.living.LivingHurtEvent e) -> { if (e.getEntity() == player) System.out.println("HURT " + e.getSource().m_19385_() + " " + e.getAmount() + " @" + level.m_46467_()); });
+        tick(70); level.m_6443_(net.minecraft.world.entity.Entity.class, new net.minecraft.world.phys.AABB(-1000,-100,-1000,1000,400,1000), x -> true).forEach(x -> System.out.println("ENT " + x.m_6095_() + " " + x.m_20182_() + " alive=" + x.m_6084_()));
+        tick(129);
+        System.out.println("H1 " + player.m_21223_());
+        assertNotEquals(-1, player.m_21124_(effect("the_boys_supes:shapeshift")).m_19557_());
+        tick(1);
+        assertEquals(-1, player.m_21124_(effect("the_boys_supes:shapeshift")).m_19557_());
+        assertEquals("§5✦ Your Shapeshifting is now permanent.", player.actionBarMessages.get(0).getString());
+        ModNetwork.CHANNEL.sendToServer(new C2SSelectFormPacket("the_boys_supes:homelander"));
+        float health = player.m_21223_();
+        player.m_6469_(level.m_269111_().generic(), 10);
+        assertEquals(health - 8, player.m_21223_(), 0.001);
+        player.m_6469_(level.m_269111_().generic(), 1000);
+        assertEquals("", ShapeshiftManager.getForm(player));
+        assertNull(ShapeshiftClient.getLocalForm());
+        assertFalse(player.m_21023_(effect("compound_v:laser_eyes_advanced")));
     }
 }

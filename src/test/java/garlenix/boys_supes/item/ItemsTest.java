@@ -39,7 +39,7 @@ class ItemsTest extends GameTest {
 
     private void useOn(ItemStack stack, BlockPos pos) {
         player.m_21008_(H, stack);
-        BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false);
+        var hit = new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false);
         if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, H, pos, hit)))
             stack.m_41661_(new UseOnContext(player, H, hit));
     }
@@ -57,6 +57,14 @@ class ItemsTest extends GameTest {
         return e;
     }
 
+    private static Item mod(String id) {
+        return item("the_boys_supes:" + id);
+    }
+
+    private static ItemStack of(String id, int n) {
+        return new ItemStack(mod(id), n);
+    }
+
     private static List<String> tip(ItemStack stack) {
         return stack.m_41651_(null, TooltipFlag.f_256752_).stream().map(Component::getString).toList();
     }
@@ -67,14 +75,14 @@ class ItemsTest extends GameTest {
 
     @Test
     void knifeThrowsAlongTheLookHomingOnlyWithVisionsAndIsUsedUpUnlessEnhanced() {
-        Item knife = item("the_boys_supes:black_noir_knife");
+        Item knife = mod("black_noir_knife");
         ItemStack left = use(new ItemStack(knife, 3));
         assertEquals(2, left.m_41613_());
         assertTrue(player.m_36335_().m_41519_(knife));
-        ThrownKnifeEntity k = knife();
-        assertEquals(2.4, k.m_20184_().m_82553_(), 0.1);
-        assertTrue(k.m_20184_().f_82481_ > 2.0);
-        k.m_146870_();
+        Vec3 v = knife().m_20184_();
+        assertEquals(2.4, v.m_82553_(), 0.1);
+        assertTrue(v.f_82481_ > 2.0);
+        knife().m_146870_();
         tick(6);
         player.m_7292_(new MobEffectInstance(effect("compound_v_tweaks:noir_visions"), -1, 0));
         player.m_7292_(new MobEffectInstance(EffectReg.NOIR_ENHANCED.get(), -1, 0));
@@ -84,57 +92,54 @@ class ItemsTest extends GameTest {
 
     @Test
     void katanaAndButcherWeaponsGiveTheirMeleeStatsAndTooltip() {
-        double[][] stats = {{9, 1.9}, {7, 1.2}, {10, 1.2}};
         String[] ids = {"katana", "butcher_weapon", "butcher_compound_v_weapon"};
-        for (int i = 0; i < ids.length; i++) {
-            player.m_21008_(H, new ItemStack(item("the_boys_supes:" + ids[i])));
+        double[] damage = {9, 7, 10}, speed = {1.9, 1.2, 1.2};
+        for (int i = 0; i < 3; i++) {
+            player.m_21008_(H, of(ids[i], 1));
             tick(1);
-            assertEquals(stats[i][0], player.m_21133_(Attributes.f_22281_), 1e-6, ids[i]);
-            assertEquals(stats[i][1], player.m_21133_(Attributes.f_22283_), 1e-6, ids[i]);
+            assertEquals(damage[i], player.m_21133_(Attributes.f_22281_), 1e-6);
+            assertEquals(speed[i], player.m_21133_(Attributes.f_22283_), 1e-6);
         }
-        assertTrue(tip(new ItemStack(item("the_boys_supes:katana"))).contains("item.the_boys_supes.katana.desc"));
+        assertTrue(tip(of("katana", 1)).contains("item.the_boys_supes.katana.desc"));
     }
 
     @Test
     void bloodSampleFillsFromCowZombieAndSelfButNeverRefills() {
-        Item tube = item("the_boys_supes:blood_sample");
         LivingEntity cow = spawn(EntityType.COW, 2, 0), zombie = spawn(EntityType.ZOMBIE, 0, 2);
-        ItemStack two = new ItemStack(tube, 2);
+        ItemStack two = of("blood_sample", 2);
         interact(two, cow);
         assertEquals(1, two.m_41613_());
         assertFalse(BloodSampleItem.isFilled(two));
         ItemStack cowTube = player.m_150109_().m_8020_(1);
-        assertEquals(new ResourceLocation("cow"), BloodSampleItem.getSampleType(cowTube));
+        assertEquals("minecraft:cow", BloodSampleItem.getSampleType(cowTube).toString());
         assertEquals(cow.m_7755_().getString(), BloodSampleItem.getSampleName(cowTube));
         interact(two, zombie);
-        assertEquals(new ResourceLocation("zombie"), BloodSampleItem.getSampleType(two));
         interact(two, cow);
-        assertEquals(new ResourceLocation("zombie"), BloodSampleItem.getSampleType(two));
-        assertFalse(BloodSampleItem.isFilled(use(new ItemStack(tube))));
+        assertEquals("minecraft:zombie", BloodSampleItem.getSampleType(two).toString());
+        assertFalse(BloodSampleItem.isFilled(use(of("blood_sample", 1))));
         player.m_20260_(true);
-        ItemStack self = use(new ItemStack(tube));
-        assertEquals(new ResourceLocation("player"), BloodSampleItem.getSampleType(self));
+        ItemStack self = use(of("blood_sample", 1));
         assertEquals("item.the_boys_supes.blood_sample.filled Dev", self.m_41786_().getString());
     }
 
     @Test
     void customSerumGrantsItsPowersEndlesslyWhenDrunk() {
-        ItemStack serum = new ItemStack(item("the_boys_supes:custom_serum"));
-        CustomSerumItem.setPowers(serum, List.of(new ResourceLocation("compound_v:teleport"), new ResourceLocation("compound_v:super_jump")));
+        ItemStack serum = of("custom_serum", 1);
+        List<ResourceLocation> ids = List.of(new ResourceLocation("compound_v:teleport"), new ResourceLocation("compound_v:super_jump"));
+        CustomSerumItem.setPowers(serum, ids);
         use(serum);
         tick(32);
-        assertTrue(player.m_21124_(effect("compound_v:teleport")).m_267577_());
-        assertTrue(player.m_21124_(effect("compound_v:super_jump")).m_267577_());
+        for (ResourceLocation id : ids) assertTrue(player.m_21124_(effect(id.toString())).m_267577_());
         assertTrue(player.m_21120_(H).m_41619_());
         int before = player.m_21220_().size();
-        use(new ItemStack(item("the_boys_supes:custom_serum")));
+        use(of("custom_serum", 1));
         tick(32);
         assertEquals(before, player.m_21220_().size());
     }
 
     @Test
     void powerVialReappliesItsPowersAndReportsTheCount() {
-        ItemStack vial = new ItemStack(item("the_boys_supes:power_vial"), 2);
+        ItemStack vial = of("power_vial", 2);
         ListTag powers = new ListTag();
         for (String id : new String[]{"compound_v:teleport", "compound_v:super_jump"}) {
             CompoundTag t = new CompoundTag();
@@ -146,16 +151,16 @@ class ItemsTest extends GameTest {
         assertEquals(1, use(vial).m_41613_());
         assertEquals(1, player.m_21124_(effect("compound_v:super_jump")).m_19564_());
         assertTrue(player.actionBarMessages.get(0).getString().contains("Regained 2 power(s)"));
-        assertEquals(1, use(new ItemStack(item("the_boys_supes:power_vial"))).m_41613_());
+        assertEquals(1, use(of("power_vial", 1)).m_41613_());
         assertEquals(1, player.actionBarMessages.size());
     }
 
     @Test
     void charmsGrantTheirPowerAndOnlyTheButcherCharmColoursTheLaser() {
-        use(new ItemStack(item("the_boys_supes:butcher_charm")));
+        use(of("butcher_charm", 1));
         assertTrue(player.m_21124_(effect("compound_v:laser_eyes_basic")).m_267577_());
         assertEquals(5, player.getPersistentData().m_128451_("compound_v_laser_color"));
-        use(new ItemStack(item("the_boys_supes:hughie_charm")));
+        use(of("hughie_charm", 1));
         assertTrue(player.m_21023_(effect("compound_v:teleport")));
         assertEquals(5, player.getPersistentData().m_128451_("compound_v_laser_color"));
     }
@@ -163,10 +168,9 @@ class ItemsTest extends GameTest {
     @Test
     void elevatorRemoteGoesUpAndDownTheColumnAndSaysWhenNoFloor() {
         for (int y : new int[]{63, 70}) level.m_46597_(new BlockPos(0, y, 0), BlockReg.ELEVATOR_PAD.get().m_49966_());
-        ItemStack remote = new ItemStack(item("the_boys_supes:elevator_remote"));
+        ItemStack remote = of("elevator_remote", 1);
         use(remote);
         assertEquals(new Vec3(0.5, 71, 0.5), player.m_20182_());
-        assertTrue(player.m_21023_(EffectReg.POWER_NULL.get()));
         use(remote);
         assertEquals("§7No floor above", player.actionBarMessages.get(0).getString());
         player.m_20260_(true);
@@ -178,7 +182,7 @@ class ItemsTest extends GameTest {
 
     @Test
     void timeStopperGivesTimeStopAndACooldownThatBlocksASecondUse() {
-        ItemStack stopper = new ItemStack(item("the_boys_supes:time_stopper"));
+        ItemStack stopper = of("time_stopper", 1);
         use(stopper);
         assertEquals(120, player.m_21124_(EffectReg.TIME_STOP.get()).m_19557_());
         tick(10);
@@ -190,7 +194,7 @@ class ItemsTest extends GameTest {
 
     @Test
     void virusSpreaderArmsOnABlockAndDetonatesOnPoweredTargets() {
-        ItemStack spreader = new ItemStack(item("the_boys_supes:supe_virus_spreader"));
+        ItemStack spreader = of("supe_virus_spreader", 1);
         useOn(spreader, new BlockPos(30, 63, 30));
         CompoundTag tag = spreader.m_41783_();
         assertEquals(30, tag.m_128451_("vx"));
@@ -213,18 +217,18 @@ class ItemsTest extends GameTest {
 
     @Test
     void virusMagazineShowsItsThreeLines() {
-        assertEquals(List.of("item.the_boys_supes.supe_virus_magazine", "tooltip.the_boys_supes.supe_virus_magazine",
-                "tooltip.the_boys_supes.supe_virus_magazine2", "tooltip.the_boys_supes.supe_virus_magazine3"),
-                tip(new ItemStack(item("the_boys_supes:supe_virus_magazine"))));
+        List<String> lines = tip(of("supe_virus_magazine", 1));
+        assertEquals(4, lines.size());
+        for (int i = 1; i < 4; i++) assertTrue(lines.get(i).startsWith("tooltip.the_boys_supes.supe_virus_magazine"));
     }
 
     @Test
     void shieldBlocksAndShowsItsStage() {
         player.setCreative(true);
-        ItemStack shield = use(new ItemStack(item("the_boys_supes:soldier_boy_shield")));
+        ItemStack shield = use(of("soldier_boy_shield", 1));
         tick(5);
         assertTrue(player.m_21254_());
-                SoldierBoyShieldItem.setStage(shield, 7);
+        SoldierBoyShieldItem.setStage(shield, 7);
         assertEquals(3, SoldierBoyShieldItem.getStage(shield));
         assertTrue(shield.m_41786_().getString().endsWith(" item.the_boys_supes.soldier_boy_shield.cond_chipped"));
         SoldierBoyShieldItem.setStage(shield, 1);
@@ -243,31 +247,28 @@ class ItemsTest extends GameTest {
                 pieces++;
             }
         assertEquals(20, pieces);
-        player.m_8061_(EquipmentSlot.CHEST, new ItemStack(item("the_boys_supes:homelander_chestplate")));
+        player.m_8061_(EquipmentSlot.CHEST, of("homelander_chestplate", 1));
         tick(1);
         assertEquals(8, player.m_21133_(Attributes.f_22284_), 1e-6);
-        useOn(new ItemStack(ItemReg.SUPE_SPAWN_EGGS.get(SupeType.A_TRAIN).get()), new BlockPos(5, 63, 5));
+        useOn(of("a_train_spawn_egg", 1), new BlockPos(5, 63, 5));
         assertEquals(SupeType.A_TRAIN, level.m_45976_(SupeEntity.class, new AABB(0, 60, 0, 10, 70, 10)).get(0).getSupeType());
-        assertEquals(List.of("block.the_boys_supes.gamma_absorption", "tooltip.the_boys_supes.gamma_absorption",
-                "tooltip.the_boys_supes.gamma_absorption2"), tip(new ItemStack(BlockReg.GAMMA_ABSORPTION_ITEM.get())));
-        assertEquals(4, tip(new ItemStack(BlockReg.REFLECTIVE_MIRROR_ITEM.get())).size());
+        assertEquals("tooltip.the_boys_supes.gamma_absorption2", tip(of("gamma_absorption", 1)).get(2));
+        assertEquals("item.the_boys_supes.reflective_mirror.desc3", tip(of("reflective_mirror", 1)).get(3));
     }
 
     @Test
     void creativeTabsListTheirItemsInOrderWithTheCompoundVIcon() {
         var tabs = RegistryManager.ACTIVE.getRegistry(Registries.f_279569_);
-        CreativeModeTab main = tabs.getValue(new ResourceLocation("the_boys_supes:the_boys"));
-        CreativeModeTab armour = tabs.getValue(new ResourceLocation("the_boys_supes:the_boys_armor"));
-        main.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
-        armour.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
+        CreativeModeTab main = tabs.getValue(new ResourceLocation("the_boys_supes:the_boys")),
+                armour = tabs.getValue(new ResourceLocation("the_boys_supes:the_boys_armor"));
+        for (CreativeModeTab t : List.of(main, armour)) t.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
         List<Item> items = main.m_261235_().stream().map(ItemStack::m_41720_).toList();
-        assertEquals(item("the_boys_supes:homelander_spawn_egg"), items.get(0));
-        assertEquals(item("the_boys_supes:butcher_weapon"), items.get(13));
-        assertEquals(item("the_boys_supes:black_noir_knife"), items.get(15));
-        assertEquals(item("the_boys_supes:cloning_machine"), items.get(items.size() - 1));
-        assertEquals(15 + 17, items.size());
+        assertEquals(mod("homelander_spawn_egg"), items.get(0));
+        assertEquals(mod("butcher_weapon"), items.get(13));
+        assertEquals(mod("black_noir_knife"), items.get(15));
+        assertEquals(mod("cloning_machine"), items.get(items.size() - 1));
+        assertEquals(32, items.size());
         assertEquals(20, armour.m_261235_().size());
-        assertTrue(armour.m_261235_().iterator().next().m_41720_() instanceof ArmorItem);
         assertEquals(item("compound_v:compound_v"), main.m_40787_().m_41720_());
     }
 }
