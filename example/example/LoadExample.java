@@ -237,6 +237,7 @@ public class LoadExample {
         server.m_6846_().placeNewPlayer(player);
 
         Minecraft mc = Minecraft.m_91087_();
+        mc.f_91080_ = null;
         mc.f_91073_ = new ClientLevel();
         LocalPlayer local = new LocalPlayer(mc.f_91073_, uuid, PLAYER_NAME);
         local.m_6034_(0, 64, 0);

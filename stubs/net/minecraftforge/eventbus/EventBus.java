@@ -114,14 +114,14 @@ public class EventBus implements IEventBus {
      * A lambda or method reference given to addListener(Consumer) casts its argument to the event type it
      * declares; when the event is of another type that cast fails right at the call (the lambda's frame is
      * hidden, so the top stack frame is this method), and the listener is skipped. A ClassCastException
-     * thrown deeper, inside the listener's own code, is passed on.
+     * thrown deeper, inside the listener's own code, is passed on (one without a stack trace counts as at the call).
      */
     private static void callUntyped(Listener l, Event event) {
         try {
             l.call().accept(event);
         } catch (ClassCastException e) {
             StackTraceElement[] st = e.getStackTrace();
-            boolean atCall = st.length > 0 && (st[0].getClassName().equals(EventBus.class.getName())
+            boolean atCall = st.length == 0 || (st[0].getClassName().equals(EventBus.class.getName())
                     || st[0].getClassName().contains("$$Lambda"));
             if (!atCall) throw e;
         }

@@ -174,11 +174,11 @@ class RenderTest extends GameTest {
         PPlayerRenderer pr = (PPlayerRenderer) RenderEngine.getInstance().getEntityRenderer(EntityType.f_20532_);
         assertInstanceOf(EpicFightSupeArmorLayer.class, pr.getPatchedLayers().get(SupeArmorRenderLayer.class));
         LocalPlayer p = other("homelander_chestplate", "soldier_boy_helmet");
-        MultiBufferSource.BufferSource b = buf();
+        Meshes.BIPED.get().draws.clear();
         pr.render(p, new LivingEntityPatch<>(p, new Armature("biped", 20)), (PlayerRenderer) mc.m_91290_().m_114382_(p),
-                b, new PoseStack(), 0xF000F0, 0);
-        assertTrue(drew(b, "armor/homelander_chestplate"));
-        assertFalse(drew(b, "armor/soldier_boy_head"));
-        assertTrue(Meshes.BIPED.get().draws.stream().anyMatch(d -> d.renderType().texture().get().m_135815_().contains("homelander_chestplate")));
+                buf(), new PoseStack(), 0xF000F0, 0);
+        List<String> drawn = Meshes.BIPED.get().draws.stream().map(d -> d.renderType().texture().get().m_135815_()).toList();
+        assertTrue(drawn.contains("textures/entity/armor/homelander_chestplate.png"), drawn.toString());
+        assertFalse(drawn.contains("textures/entity/armor/soldier_boy_head.png"));
     }
 }

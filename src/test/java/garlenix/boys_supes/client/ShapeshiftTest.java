@@ -14,22 +14,25 @@ import garlenix.boys_supes.network.ModNetwork;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.model.Model;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** P26 kill roster and form, C7 shapeshift screen, C5 badge, C10 form drawn in the player's place. */
 class ShapeshiftTest extends GameTest {
     private EntityType<?> homelander;
 
+    @BeforeEach
+    void closeScreen() { mc.m_91152_(null); }
+
     private void kill(EntityType<?> type) {
-        Mob mob = (Mob) type.m_20615_(level);
-        mob.m_6034_(2, 64, 0);
-        level.m_7967_(mob);
+        LivingEntity mob = (LivingEntity) type.m_262496_(level, new BlockPos(2, 64, 0), MobSpawnType.COMMAND);
         mob.m_6469_(level.m_269111_().m_269075_(player), 10000);
         assertTrue(mob.m_21224_());
     }
@@ -46,8 +49,8 @@ class ShapeshiftTest extends GameTest {
     private void openAndClick(int cellIndex) {
         PowerKeybinds.SHAPESHIFT.click();
         mc.tick();
-        List<GuiGraphics.Draw> texts = mc.render(0).draws("text");
-        GuiGraphics.Draw cell = texts.get(mc.render(0).texts().indexOf("Human") + cellIndex);
+        GuiGraphics g = mc.render(0);
+        GuiGraphics.Draw cell = g.draws("text").get(g.texts().indexOf("Human") + cellIndex);
         int x = (cell.x1() + cell.x2()) / 2, y = cell.y1() - 20;
         mc.f_91080_.m_88315_(new GuiGraphics(), x, y, 0);
         assertTrue(mc.f_91080_.m_6375_(x, y, 0));
@@ -114,15 +117,13 @@ class ShapeshiftTest extends GameTest {
     @Test
     void effectTurnsPermanentFormCutsDamageAndDeathClearsTheForm() {
         shapeshifter();
-        MinecraftForge.EVENT_BUS.addListener((net.minecraftforge.event.entity.living.LivingHurtEvent e) -> { if (e.getEntity() == player) System.out.println("HURT " + e.getSource().m_19385_() + " " + e.getAmount() + " @" + level.m_46467_()); });
-        tick(70); level.m_6443_(net.minecraft.world.entity.Entity.class, new net.minecraft.world.phys.AABB(-1000,-100,-1000,1000,400,1000), x -> true).forEach(x -> System.out.println("ENT " + x.m_6095_() + " " + x.m_20182_() + " alive=" + x.m_6084_()));
-        tick(129);
-        System.out.println("H1 " + player.m_21223_());
+        tick(199);
         assertNotEquals(-1, player.m_21124_(effect("the_boys_supes:shapeshift")).m_19557_());
         tick(1);
         assertEquals(-1, player.m_21124_(effect("the_boys_supes:shapeshift")).m_19557_());
         assertEquals("§5✦ Your Shapeshifting is now permanent.", player.actionBarMessages.get(0).getString());
         ModNetwork.CHANNEL.sendToServer(new C2SSelectFormPacket("the_boys_supes:homelander"));
+        assertSame(homelander, ShapeshiftClient.getLocalForm());
         float health = player.m_21223_();
         player.m_6469_(level.m_269111_().generic(), 10);
         assertEquals(health - 8, player.m_21223_(), 0.001);
