@@ -107,6 +107,8 @@ public class LoadExample {
         if (loaded) return;
         loaded = true;
         FMLEnvironment.dist = Dist.CLIENT;
+        // The game registers its own blocks, items, effects and entity types before anything else.
+        net.minecraft.server.Bootstrap.m_135870_();
 
         // Companion mods' stand-in registry entries (compound_v effects, items, ...).
         garlenix.compound_v.CompanionMods.register();

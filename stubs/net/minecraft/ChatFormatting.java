@@ -31,12 +31,6 @@ public enum ChatFormatting {
     public String m_126666_() { return name().toLowerCase(java.util.Locale.ROOT); }
     @Override public String toString() { return "\u00a7" + code; }
 
-    /** getByName */
-    public static ChatFormatting m_126657_(String name) {
-        if (name == null) return null;
-        for (ChatFormatting f : values()) if (f.name.equalsIgnoreCase(name)) return f;
-        return null;
-    }
     /** stripFormatting */
     public static String m_126649_(String s) { return s == null ? null : s.replaceAll("(?i)\u00a7[0-9A-FK-OR]", ""); }
 }

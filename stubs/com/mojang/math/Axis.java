@@ -8,20 +8,9 @@ import org.joml.Vector3f;
 public interface Axis {
     /** XP */
     Axis f_252529_ = rad -> new Quaternionf().rotationX(rad);
-    /** XN */
-    Axis f_252495_ = rad -> new Quaternionf().rotationX(-rad);
     /** YP */
     Axis f_252436_ = rad -> new Quaternionf().rotationY(rad);
-    /** YN */
-    Axis f_252392_ = rad -> new Quaternionf().rotationY(-rad);
-    /** ZP */
-    Axis f_252403_ = rad -> new Quaternionf().rotationZ(rad);
-    /** ZN */
-    Axis f_252393_ = rad -> new Quaternionf().rotationZ(-rad);
 
-    static Axis m_253057_(Vector3f axis) {
-        return rad -> new Quaternionf().rotationAxis(rad, axis);
-    }
 
     /** rotation(radians) */
     Quaternionf m_252961_(float radians);

@@ -35,12 +35,6 @@ public class AdvancementProgress {
         criteria.put(criterion, true);
         return true;
     }
-    /** revokeProgress(criterion) */
-    public boolean m_8209_(String criterion) {
-        if (!Boolean.TRUE.equals(criteria.get(criterion))) return false;
-        criteria.put(criterion, false);
-        return true;
-    }
     /** getRemainingCriteria() */
     public Iterable<String> m_8219_() { return names(false); }
     /** getCompletedCriteria() */

@@ -32,33 +32,14 @@ public class KeyMapping implements Comparable<KeyMapping> {
         MAP.put(key, this);
     }
 
-    /** click(Key): a press of the key counts one click on the mapping bound to it. */
-    public static void m_90835_(InputConstants.Key key) {
-        KeyMapping m = MAP.get(key);
-        if (m != null) ++m.clickCount;
-    }
 
-    /** set(Key, down) */
-    public static void m_90837_(InputConstants.Key key, boolean down) {
-        KeyMapping m = MAP.get(key);
-        if (m != null) m.m_7249_(down);
-    }
 
     /** Stand-in helper: one press and release of this key (one click, as the game counts it). */
     public void click() {
         ++clickCount;
     }
 
-    /** isDown */
-    public boolean m_90857_() {
-        return isDown;
-    }
 
-    /** setDown: pressing down also counts a click, as a key event does in the game. */
-    public void m_7249_(boolean down) {
-        if (down && !isDown) ++clickCount;
-        isDown = down;
-    }
 
     /** consumeClick: true once per counted click. */
     public boolean m_90859_() {
@@ -79,12 +60,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     /** Forge's getKey: the bound key. */
     public InputConstants.Key getKey() { return key; }
 
-    /** setKey: rebinds the mapping. */
-    public void m_90848_(InputConstants.Key newKey) {
-        MAP.remove(key, this);
-        key = newKey;
-        MAP.put(newKey, this);
-    }
 
     /** getTranslatedKeyMessage: the bound key's display name. */
     public Component m_90863_() {

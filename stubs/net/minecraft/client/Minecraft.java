@@ -99,10 +99,6 @@ public class Minecraft {
     /** getModelManager */
     public ModelManager m_91304_() { return modelManager; }
 
-    /** isPaused: a pause screen is open. */
-    public boolean m_91104_() {
-        return f_91080_ != null && f_91080_.m_7043_();
-    }
 
     /**
      * One client tick as the game runs it: ClientTickEvent START, the open screen and the players' animation layers

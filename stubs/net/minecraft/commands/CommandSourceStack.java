@@ -14,7 +14,6 @@ import net.minecraft.world.phys.Vec3;
 import java.util.function.Supplier;
 
 public class CommandSourceStack {
-    public static final SimpleCommandExceptionType f_81287_ = new SimpleCommandExceptionType(Component.m_237115_("permissions.requires.player"));
 
     private final CommandSource source;
     private final Vec3 worldPosition;
@@ -38,14 +37,6 @@ public class CommandSourceStack {
         this.server = server; this.entity = entity; this.silent = silent;
     }
 
-    /** withPermission(level) */
-    public CommandSourceStack m_81325_(int level) {
-        return new CommandSourceStack(source, worldPosition, rotation, this.level, level, textName, displayName, server, entity, silent);
-    }
-    /** withSuppressedOutput() */
-    public CommandSourceStack m_81324_() {
-        return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, true);
-    }
 
     /** hasPermission(level) */
     public boolean m_6761_(int level) { return permissionLevel >= level; }
@@ -53,11 +44,6 @@ public class CommandSourceStack {
     public Entity m_81373_() { return entity; }
     /** getPlayer() */
     public ServerPlayer m_230896_() { return entity instanceof ServerPlayer p ? p : null; }
-    /** getPlayerOrException() */
-    public ServerPlayer m_81375_() throws CommandSyntaxException {
-        if (entity instanceof ServerPlayer p) return p;
-        throw f_81287_.create();
-    }
     /** getLevel() */
     public ServerLevel m_81372_() { return level; }
     /** getServer() */
@@ -71,16 +57,8 @@ public class CommandSourceStack {
     /** getDisplayName() */
     public Component m_81357_() { return displayName; }
 
-    /** sendSuccess(message, allowLogging) */
-    public void m_288197_(Supplier<Component> message, boolean allowLogging) {
-        if (source.m_6999_() && !silent) source.m_213846_(message.get());
-    }
     /** sendFailure(message) */
     public void m_81352_(Component message) {
         if (source.m_7028_() && !silent) source.m_213846_(message);
-    }
-    /** sendSystemMessage(message) */
-    public void m_243053_(Component message) {
-        if (!silent) source.m_213846_(message);
     }
 }

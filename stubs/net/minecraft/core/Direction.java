@@ -37,12 +37,6 @@ public enum Direction implements StringRepresentable {
     @Override public String m_7912_() { return name; }
     public float m_122435_() { return (float) ((data2d & 3) * 90); }
 
-    public Direction m_122427_() {
-        return switch (this) { case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH; default -> throw new IllegalStateException("Unable to get Y-rotated facing of " + this); };
-    }
-    public Direction m_122428_() {
-        return switch (this) { case NORTH -> WEST; case WEST -> SOUTH; case SOUTH -> EAST; case EAST -> NORTH; default -> throw new IllegalStateException("Unable to get CCW facing of " + this); };
-    }
 
     public static Direction m_122376_(int i) { return values()[Math.abs(i % 6)]; }
     private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 public class Vec3i implements Comparable<Vec3i> {
-    public static final Vec3i f_123288_ = new Vec3i(0, 0, 0);
     protected int x, y, z;
 
     public Vec3i(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
@@ -18,11 +17,6 @@ public class Vec3i implements Comparable<Vec3i> {
     /** distToLowCornerSqr-like: squared distance between the int coordinates and (x,y,z). */
     public double m_203198_(double px, double py, double pz) {
         double dx = x - px, dy = y - py, dz = z - pz;
-        return dx * dx + dy * dy + dz * dz;
-    }
-    /** distToCenterSqr */
-    public double m_203193_(Position p) {
-        double dx = x + 0.5 - p.m_7096_(), dy = y + 0.5 - p.m_7098_(), dz = z + 0.5 - p.m_7094_();
         return dx * dx + dy * dy + dz * dz;
     }
     public boolean m_123314_(Vec3i o, double d) { return m_123331_(o) < d * d; }

@@ -67,11 +67,6 @@ public class MinecraftServer {
     /** getTickCount */
     public int m_129921_() { return tickCount; }
 
-    /** tickServer: ticks every level once. */
-    public void m_5705_(BooleanSupplier hasTimeLeft) {
-        tickCount++;
-        for (ServerLevel level : levels.values()) level.m_8793_(hasTimeLeft);
-    }
 
     /** isSameThread: there is one thread here. */
     public boolean m_18695_() { return true; }

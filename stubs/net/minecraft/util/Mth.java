@@ -2,11 +2,6 @@
 package net.minecraft.util;
 
 public class Mth {
-    public static final float f_13994_ = (float) Math.PI;          // PI
-    public static final float f_144830_ = (float) (Math.PI / 2);   // HALF_PI
-    public static final float f_144842_ = (float) (Math.PI * 2);   // TWO_PI
-    public static final float f_144851_ = (float) (Math.PI / 180); // DEG_TO_RAD
-    public static final float f_144850_ = (float) (180 / Math.PI); // RAD_TO_DEG
 
     /** sin */
     public static float m_14031_(float a) { return (float) Math.sin(a); }
@@ -42,13 +37,6 @@ public class Mth {
         if (f >= 180.0F) f -= 360.0F;
         if (f < -180.0F) f += 360.0F;
         return f;
-    }
-    /** wrapDegrees(double) */
-    public static double m_14175_(double v) {
-        double d = v % 360.0;
-        if (d >= 180.0) d -= 360.0;
-        if (d < -180.0) d += 360.0;
-        return d;
     }
     /** rotLerp */
     public static float m_14189_(float t, float a, float b) { return a + t * m_14177_(b - a); }

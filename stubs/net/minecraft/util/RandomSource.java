@@ -33,17 +33,10 @@ public interface RandomSource {
     /** nextGaussian() */
     double m_188583_();
 
-    /** nextInt(origin, bound): origin inclusive, bound exclusive */
-    default int m_216339_(int origin, int bound) {
-        if (origin >= bound) throw new IllegalArgumentException("bound - origin is non positive");
-        return origin + m_188503_(bound - origin);
-    }
     /** nextIntBetweenInclusive(min, max) */
     default int m_216332_(int min, int max) { return m_188503_(max - min + 1) + min; }
     /** triangle(mode, deviation) */
     default double m_216328_(double mode, double deviation) { return mode + deviation * (m_188500_() - m_188500_()); }
-    /** consumeCount(n) */
-    default void m_190110_(int n) { for (int i = 0; i < n; i++) m_188502_(); }
 
     /** The plain seeded random source behind create(); public and non-final so tests can subclass it. */
     class Plain implements RandomSource {

@@ -11,16 +11,7 @@ import org.lwjgl.glfw.GLFW;
 
 public class InputConstants {
 
-    /** getKey(keyCode, scanCode) */
-    public static Key m_84827_(int keyCode, int scanCode) {
-        return keyCode == -1 ? Type.SCANCODE.m_84895_(scanCode) : Type.KEYSYM.m_84895_(keyCode);
-    }
 
-    /** getKey(name) */
-    public static Key m_84851_(String name) {
-        Key k = Key.NAME_MAP.get(name);
-        return k != null ? k : f_84822_;
-    }
 
     public enum Type {
         KEYSYM("key.keyboard"), SCANCODE("scancode"), MOUSE("key.mouse");
@@ -123,6 +114,4 @@ public class InputConstants {
         key(GLFW.GLFW_KEY_RIGHT, "right", "Right Arrow");
     }
 
-    /** UNKNOWN */
-    public static final Key f_84822_ = Type.KEYSYM.m_84895_(-1);
 }

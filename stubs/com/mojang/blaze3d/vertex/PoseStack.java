@@ -61,10 +61,6 @@ public class PoseStack {
         return poseStack.getLast();
     }
 
-    /** clear: true when only the base pose is left (push/pop balanced). */
-    public boolean m_85851_() {
-        return poseStack.size() == 1;
-    }
 
     /** Stand-in helper: current depth (1 = balanced). */
     public int depth() {

@@ -69,13 +69,6 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
                 f_103376_, f_103377_, f_103374_, f_103375_, f_103378_);
     }
 
-    /** renderEars */
-    public void m_103401_(PoseStack pose, VertexConsumer consumer, int light, int overlay) {
-        f_103379_.m_104315_(f_102808_);
-        f_103379_.f_104200_ = 0.0F;
-        f_103379_.f_104201_ = 0.0F;
-        f_103379_.m_104301_(pose, consumer, light, overlay);
-    }
 
     /** renderCloak */
     public void m_103411_(PoseStack pose, VertexConsumer consumer, int light, int overlay) {

@@ -13,10 +13,6 @@ public interface MultiBufferSource {
     /** getBuffer */
     VertexConsumer m_6299_(RenderType renderType);
 
-    /** immediate */
-    static BufferSource m_109898_(BufferBuilder builder) {
-        return new BufferSource();
-    }
 
     class BufferSource implements MultiBufferSource {
         /** Every getBuffer call's RenderType, in order. */

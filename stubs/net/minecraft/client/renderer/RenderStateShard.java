@@ -18,11 +18,7 @@ public abstract class RenderStateShard {
         this.clearState = clearState;
     }
 
-    /** setupRenderState */
-    public void m_110185_() { setupState.run(); }
 
-    /** clearRenderState */
-    public void m_110188_() { clearState.run(); }
 
     @Override
     public String toString() { return f_110133_; }

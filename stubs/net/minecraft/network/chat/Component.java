@@ -26,12 +26,6 @@ public interface Component extends Message {
 
     /** plainCopy(): same contents, no style or siblings. */
     default MutableComponent m_6879_() { return MutableComponent.m_237204_(m_214077_()); }
-    /** copy(): same contents, style and siblings. */
-    default MutableComponent m_6881_() {
-        MutableComponent c = m_6879_().m_6270_(m_7383_());
-        for (Component s : m_7360_()) c.m_7220_(s);
-        return c;
-    }
 
     /** literal(text) */
     static MutableComponent m_237113_(String text) { return MutableComponent.m_237204_(new LiteralContents(text)); }

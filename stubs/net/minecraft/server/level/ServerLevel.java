@@ -117,10 +117,4 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return 0;
     }
 
-    /** sendParticles(to one player) */
-    public <T extends ParticleOptions> boolean m_8624_(ServerPlayer player, T particle, boolean longDistance,
-                                                       double x, double y, double z, int count,
-                                                       double dx, double dy, double dz, double speed) {
-        return false;
-    }
 }

@@ -42,22 +42,10 @@ public class PlayerList {
         return null;
     }
 
-    /** getPlayerByName */
-    @Nullable
-    public ServerPlayer m_11255_(String name) {
-        for (ServerPlayer p : players) {
-            if (p.m_7755_().getString().equalsIgnoreCase(name)) return p;
-        }
-        return null;
-    }
 
     /** getPlayerCount */
     public int m_11309_() { return players.size(); }
 
-    /** broadcastSystemMessage: to every player. */
-    public void m_240416_(Component message, boolean overlay) {
-        for (ServerPlayer p : players) p.m_5661_(message, overlay);
-    }
 
     /** getServer */
     public MinecraftServer m_7873_() { return server; }

@@ -12,7 +12,5 @@ public abstract class AgeableMob extends PathfinderMob {
 
     /** getAge */
     public int m_146764_() { return age; }
-    /** setAge */
-    public void m_146762_(int age) { this.age = age; }
     @Override public boolean m_6162_() { return age < 0; }
 }

@@ -99,8 +99,6 @@ public abstract class Entity implements CommandSource {
     public String m_20149_() { return uuid.toString(); }
     /** level() */
     public Level m_9236_() { return level; }
-    /** setLevel */
-    public void m_284535_(Level level) { this.level = level; }
     /** getServer */
     @Nullable public MinecraftServer m_20194_() { return level.m_7654_(); }
     /** getRandom */
@@ -152,8 +150,6 @@ public abstract class Entity implements CommandSource {
         this.x = x; this.y = y; this.z = z;
         this.bb = makeBoundingBox();
     }
-    /** setPos(Vec3) */
-    public void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
     /** moveTo(x, y, z, yRot, xRot): also sets the previous-tick position and rotation */
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         this.xo = x; this.yo = y; this.zo = z;
@@ -165,8 +161,6 @@ public abstract class Entity implements CommandSource {
     public void m_6027_(double x, double y, double z) { m_7678_(x, y, z, yRot, xRot); }
     /** absMoveTo */
     public void m_19890_(double x, double y, double z, float yRot, float xRot) { m_7678_(x, y, z, yRot, xRot); }
-    /** teleportTo */
-    public void m_6021_(double x, double y, double z) { m_7678_(x, y, z, yRot, xRot); }
 
     /** getYRot */
     public float m_146908_() { return yRot; }
@@ -218,8 +212,6 @@ public abstract class Entity implements CommandSource {
     public boolean m_20068_() { return noGravity; }
     /** setNoGravity */
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
-    /** resetFallDistance */
-    public void m_183634_() { this.f_19789_ = 0.0F; }
 
     /** isInvisible */
     public boolean m_20145_() { return invisible; }
@@ -246,10 +238,6 @@ public abstract class Entity implements CommandSource {
 
     /** getRemainingFireTicks */
     public int m_20094_() { return remainingFireTicks; }
-    /** setRemainingFireTicks */
-    public void m_7311_(int ticks) { this.remainingFireTicks = ticks; }
-    /** setSecondsOnFire */
-    public void m_20254_(int seconds) { if (remainingFireTicks < seconds * 20) remainingFireTicks = seconds * 20; }
     /** isOnFire */
     public boolean m_6060_() { return remainingFireTicks > 0; }
     /** clearFire */
@@ -268,8 +256,6 @@ public abstract class Entity implements CommandSource {
     public Vec3 m_146892_() { return new Vec3(x, m_20188_(), z); }
     /** getBoundingBox */
     public AABB m_20191_() { return bb; }
-    /** setBoundingBox */
-    public void m_20011_(AABB bb) { this.bb = bb; }
     /** makeBoundingBox from position and the type's size */
     protected AABB makeBoundingBox() {
         double w = m_20205_() / 2.0D;
@@ -362,8 +348,6 @@ public abstract class Entity implements CommandSource {
     /** causeFallDamage(distance, multiplier, source): a plain entity takes none */
     public boolean m_142535_(float distance, float multiplier, DamageSource source) { return false; }
 
-    /** handleEntityEvent (client-side reaction to a broadcast event id) */
-    public void m_7822_(byte id) {}
 
     // ---- ticking ----
     /** tick */

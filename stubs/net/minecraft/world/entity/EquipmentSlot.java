@@ -33,16 +33,6 @@ public enum EquipmentSlot {
     public String m_20751_() { return name; }
     /** isArmor */
     public boolean m_254934_() { return type == Type.ARMOR; }
-    /** byName */
-    public static EquipmentSlot m_20747_(String name) {
-        for (EquipmentSlot s : values()) if (s.name.equals(name)) return s;
-        throw new IllegalArgumentException("Invalid slot '" + name + "'");
-    }
-    /** byTypeAndIndex */
-    public static EquipmentSlot m_20744_(Type type, int index) {
-        for (EquipmentSlot s : values()) if (s.type == type && s.index == index) return s;
-        throw new IllegalArgumentException("Invalid slot '" + type + "': " + index);
-    }
 
     public enum Type { HAND, ARMOR }
 }

@@ -177,13 +177,6 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    /** forceAddEffect: replaces any instance without the checks */
-    public void m_147215_(MobEffectInstance inst, @Nullable Entity source) {
-        if (!m_7301_(inst)) return;
-        MobEffectInstance old = activeEffects.put(inst.m_19544_(), inst);
-        if (old == null) m_142540_(inst, source);
-        else m_141973_(inst, true, source);
-    }
 
     /** canBeAffected: Forge's MobEffectEvent.Applicable decides first (DENY refuses, ALLOW accepts) */
     public boolean m_7301_(MobEffectInstance inst) {
@@ -277,11 +270,6 @@ public abstract class LivingEntity extends Entity {
         this.lastHurtByMob = mob;
         this.lastHurtByMobTimestamp = this.f_19797_;
     }
-    /** setLastHurtByPlayer */
-    public void m_6598_(@Nullable Player player) {
-        this.f_20888_ = player;
-        this.f_20889_ = this.f_19797_;
-    }
     /** getLastHurtMob */
     @Nullable public LivingEntity m_21214_() { return lastHurtMob; }
     /** getLastHurtMobTimestamp */
@@ -290,13 +278,6 @@ public abstract class LivingEntity extends Entity {
     public void m_21335_(Entity entity) {
         this.lastHurtMob = entity instanceof LivingEntity le ? le : null;
         this.lastHurtMobTimestamp = this.f_19797_;
-    }
-    /** getLastDamageSource */
-    @Nullable public DamageSource m_21225_() { return lastDamageSource; }
-    /** getKillCredit */
-    @Nullable public LivingEntity m_21232_() {
-        if (f_20888_ != null) return f_20888_;
-        return lastHurtByMob;
     }
 
     /** canAttack(target) */
@@ -476,10 +457,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
     /** getOffhandItem */
     public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); }
-    /** isHolding */
-    public boolean m_21055_(net.minecraft.world.item.Item item) {
-        return m_21205_().m_150930_(item) || m_21206_().m_150930_(item);
-    }
 
     /** Applies the attribute modifiers of changed equipment (vanilla collectEquipmentChanges). */
     private void detectEquipmentUpdates() {
@@ -567,11 +544,6 @@ public abstract class LivingEntity extends Entity {
         m_5810_();
     }
 
-    /** releaseUsingItem */
-    public void m_21253_() {
-        if (!f_20935_.m_41619_()) f_20935_.m_41674_(m_9236_(), this, m_21212_());
-        m_5810_();
-    }
 
     /** stopUsingItem */
     public void m_5810_() {

@@ -82,8 +82,6 @@ public abstract class Mob extends LivingEntity {
     public boolean m_5912_() { return aggressive; }
     /** isLeftHanded */
     public boolean m_21526_() { return leftHanded; }
-    /** setLeftHanded */
-    public void m_21559_(boolean leftHanded) { this.leftHanded = leftHanded; }
 
     /** lookAt(entity, maxYRotIncrease, maxXRotIncrease): turns straight to the entity */
     public void m_21391_(Entity entity, float maxYRot, float maxXRot) {
@@ -118,10 +116,6 @@ public abstract class Mob extends LivingEntity {
     public void m_21409_(EquipmentSlot slot, float chance) {
         if (slot.m_20743_() == EquipmentSlot.Type.HAND) f_21347_[slot.m_20749_()] = chance;
         else f_21348_[slot.m_20749_()] = chance;
-    }
-    /** getEquipmentDropChance */
-    protected float m_21519_(EquipmentSlot slot) {
-        return slot.m_20743_() == EquipmentSlot.Type.HAND ? f_21347_[slot.m_20749_()] : f_21348_[slot.m_20749_()];
     }
 
     // ---- spawning ----

@@ -18,16 +18,7 @@ public class SpawnPlacements {
     /** DATA_BY_TYPE */
     public static final Map<EntityType<?>, Data> DATA_BY_TYPE = new HashMap<>();
 
-    /** register (vanilla; Forge's event calls this with the combined predicate) */
-    public static <T extends Mob> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightMap, SpawnPredicate<T> predicate) {
-        DATA_BY_TYPE.put(type, new Data(heightMap, placement, predicate));
-    }
 
-    /** getPlacementType */
-    public static Type m_21752_(EntityType<?> type) {
-        Data d = DATA_BY_TYPE.get(type);
-        return d == null ? Type.NO_RESTRICTIONS : d.placement();
-    }
 
     /** checkSpawnRules */
     @SuppressWarnings("unchecked")

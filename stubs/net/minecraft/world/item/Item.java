@@ -69,11 +69,7 @@ public class Item implements ItemLike, IForgeItem {
     /** finishUsingItem */
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) { return stack; }
 
-    /** releaseUsing */
-    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {}
 
-    /** onUseTick */
-    public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingUseTicks) {}
 
     /** hurtEnemy */
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }
@@ -175,11 +171,6 @@ public class Item implements ItemLike, IForgeItem {
             return this;
         }
 
-        /** craftRemainder */
-        public Item.Properties m_41495_(Item item) {
-            this.craftingRemainingItem = item;
-            return this;
-        }
 
         /** rarity */
         public Item.Properties m_41497_(Rarity rarity) {

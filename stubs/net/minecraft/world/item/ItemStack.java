@@ -51,23 +51,7 @@ public final class ItemStack {
         if (this.item != null && this.item.m_41465_()) m_41721_(0);
     }
 
-    /** of: reads a stack saved by save(). */
-    public static ItemStack m_41712_(CompoundTag tag) {
-        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(tag.m_128461_("id")));
-        if (item == null) return f_41583_;
-        ItemStack stack = new ItemStack(item, tag.m_128445_("Count"));
-        if (tag.m_128425_("tag", 10)) stack.tag = tag.m_128469_("tag").m_6426_();
-        return stack;
-    }
 
-    /** save */
-    public CompoundTag m_41739_(CompoundTag out) {
-        ResourceLocation key = ForgeRegistries.ITEMS.getKey(m_41720_());
-        out.m_128359_("id", key == null ? "minecraft:air" : key.toString());
-        out.m_128344_("Count", (byte) count);
-        if (tag != null) out.m_128365_("tag", tag.m_6426_());
-        return out;
-    }
 
     /** isEmpty */
     public boolean m_41619_() {
@@ -141,29 +125,13 @@ public final class ItemStack {
         return tag;
     }
 
-    /** setTag */
-    public void m_41751_(@Nullable CompoundTag tag) { this.tag = tag; }
 
     /** getTagElement */
     @Nullable public CompoundTag m_41737_(String key) {
         return tag != null && tag.m_128425_(key, 10) ? tag.m_128469_(key) : null;
     }
 
-    /** getOrCreateTagElement */
-    public CompoundTag m_41698_(String key) {
-        if (tag != null && tag.m_128425_(key, 10)) return tag.m_128469_(key);
-        CompoundTag t = new CompoundTag();
-        m_41784_().m_128365_(key, t);
-        return t;
-    }
 
-    /** removeTagKey */
-    public void m_41749_(String key) {
-        if (tag != null && tag.m_128441_(key)) {
-            tag.m_128473_(key);
-            if (tag.m_128456_()) tag = null;
-        }
-    }
 
     // ---- names ----
 
@@ -181,18 +149,6 @@ public final class ItemStack {
         return m_41720_().m_7626_(this);
     }
 
-    /** setHoverName */
-    public ItemStack m_41714_(@Nullable Component name) {
-        if (name != null) {
-            var json = new com.google.gson.JsonObject();
-            json.addProperty("text", name.getString());
-            m_41698_("display").m_128359_("Name", json.toString());
-        } else {
-            CompoundTag display = m_41737_("display");
-            if (display != null) display.m_128473_("Name");
-        }
-        return this;
-    }
 
     /** hasCustomHoverName */
     public boolean m_41788_() {
@@ -283,10 +239,6 @@ public final class ItemStack {
         return m_41720_().m_5922_(this, level, entity);
     }
 
-    /** releaseUsing */
-    public void m_41674_(Level level, LivingEntity entity, int timeLeft) {
-        m_41720_().m_5551_(this, level, entity, timeLeft);
-    }
 
     /** getUseDuration */
     public int m_41779_() { return m_41720_().m_8105_(this); }
@@ -294,10 +246,6 @@ public final class ItemStack {
     /** getUseAnimation */
     public UseAnim m_41780_() { return m_41720_().m_6164_(this); }
 
-    /** hurtEnemy */
-    public void m_41640_(LivingEntity target, Player attacker) {
-        m_41720_().m_7579_(this, target, attacker);
-    }
 
     /** inventoryTick */
     public void m_41666_(Level level, net.minecraft.world.entity.Entity entity, int slot, boolean selected) {

@@ -21,10 +21,6 @@ public interface EntityGetter {
     /** players */
     List<? extends Player> m_6907_();
 
-    /** getEntities(except, box): spectators left out. */
-    default List<Entity> m_45933_(@Nullable Entity except, AABB box) {
-        return m_6249_(except, box, e -> !e.m_5833_());
-    }
 
     /** getEntitiesOfClass(class, box): spectators left out. */
     default <T extends Entity> List<T> m_45976_(Class<T> clazz, AABB box) {
@@ -40,25 +36,5 @@ public interface EntityGetter {
         return null;
     }
 
-    /** getNearestPlayer(x, y, z, distance, predicate): distance below 0 means any distance. */
-    @Nullable
-    default Player m_5788_(double x, double y, double z, double distance, @Nullable Predicate<Entity> predicate) {
-        double best = -1.0;
-        Player nearest = null;
-        for (Player p : m_6907_()) {
-            if (predicate != null && !predicate.test(p)) continue;
-            double d = p.m_20275_(x, y, z);
-            if ((distance < 0.0 || d < distance * distance) && (best == -1.0 || d < best)) {
-                best = d;
-                nearest = p;
-            }
-        }
-        return nearest;
-    }
 
-    /** getNearestPlayer(entity, distance) */
-    @Nullable
-    default Player m_45930_(Entity entity, double distance) {
-        return m_5788_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), distance, e -> e != entity);
-    }
 }

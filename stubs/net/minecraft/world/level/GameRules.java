@@ -52,10 +52,6 @@ public class GameRules {
         return m_46170_(key).m_46223_();
     }
 
-    /** getInt */
-    public int m_46215_(GameRules.Key<GameRules.IntegerValue> key) {
-        return m_46170_(key).m_46288_();
-    }
 
     /** The registered rule keys (for the /gamerule command and tests). */
     public static Iterable<GameRules.Key<?>> keys() { return f_46129_.keySet(); }
@@ -170,8 +166,6 @@ public class GameRules {
         /** get */
         public int m_46288_() { return value; }
 
-        /** set */
-        public void m_151489_(int value, @Nullable MinecraftServer server) { this.value = value; }
 
         @Override protected void m_7377_(String v) { this.value = Integer.parseInt(v); }
         @Override public String m_5831_() { return Integer.toString(value); }

@@ -37,10 +37,6 @@ import org.jetbrains.annotations.Nullable;
 public abstract class Level implements LevelAccessor, AutoCloseable {
     /** OVERWORLD */
     public static final ResourceKey<Level> f_46428_ = dimensionKey("overworld");
-    /** NETHER */
-    public static final ResourceKey<Level> f_46429_ = dimensionKey("the_nether");
-    /** END */
-    public static final ResourceKey<Level> f_46430_ = dimensionKey("the_end");
 
     /** isClientSide */
     public final boolean f_46443_;
@@ -106,8 +102,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     /** setGameTime (on the level data in the real host) */
     public void setGameTime(long time) { this.gameTime = time; }
 
-    /** setDayTime (ServerLevel's in the real host) */
-    public void m_8615_(long time) { this.dayTime = time; }
 
     /** isDay: the sun is up (day time 0 to 12999 of each 24000). */
     public boolean m_46461_() { return Math.floorMod(dayTime, 24000L) < 13000L; }

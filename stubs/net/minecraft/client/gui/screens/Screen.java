@@ -62,14 +62,6 @@ public abstract class Screen {
     /** mouseScrolled */
     public boolean m_6050_(double mouseX, double mouseY, double delta) { return false; }
 
-    /** keyPressed: Escape closes the screen. */
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == GLFW.GLFW_KEY_ESCAPE && m_6913_()) {
-            m_7379_();
-            return true;
-        }
-        return false;
-    }
 
     /** tick */
     public void m_86600_() {}

@@ -44,25 +44,13 @@ public final class ModelPart {
         return p;
     }
 
-    /** hasChild */
-    public boolean m_233562_(String name) {
-        return children.containsKey(name);
-    }
 
-    /** storePose */
-    public PartPose m_171308_() {
-        return PartPose.offsetAndRotation(f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_);
-    }
 
     /** setInitialPose */
     public void m_233560_(PartPose pose) {
         this.initialPose = pose;
     }
 
-    /** resetPose */
-    public void m_233569_() {
-        m_171322_(initialPose);
-    }
 
     /** loadPose */
     public void m_171322_(PartPose pose) {
@@ -78,15 +66,7 @@ public final class ModelPart {
         f_104200_ = other.f_104200_; f_104201_ = other.f_104201_; f_104202_ = other.f_104202_;
     }
 
-    /** setPos */
-    public void m_104227_(float x, float y, float z) {
-        f_104200_ = x; f_104201_ = y; f_104202_ = z;
-    }
 
-    /** setRotation */
-    public void m_171327_(float xRot, float yRot, float zRot) {
-        f_104203_ = xRot; f_104204_ = yRot; f_104205_ = zRot;
-    }
 
     /** render */
     public void m_104301_(PoseStack pose, VertexConsumer consumer, int light, int overlay) {

@@ -78,8 +78,4 @@ public class EntityRenderDispatcher {
         pose.m_85849_();
     }
 
-    /** getSkinMap */
-    public Map<String, EntityRenderer<? extends Player>> m_114470_() {
-        return f_114363_;
-    }
 }

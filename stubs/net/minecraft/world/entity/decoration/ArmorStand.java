@@ -37,20 +37,14 @@ public class ArmorStand extends LivingEntity {
     }
     @Override public Iterable<ItemStack> m_6168_() { return Arrays.asList(armorItems); }
 
-    /** setSmall */
-    public void m_31603_(boolean small) { this.small = small; }
     /** isSmall */
     public boolean m_6162_() { return small; }
-    /** setShowArms */
-    public void m_31675_(boolean showArms) { this.showArms = showArms; }
     /** isShowArms */
     public boolean m_31671_() { return showArms; }
     /** setNoBasePlate */
     public void m_31678_(boolean noBasePlate) { this.noBasePlate = noBasePlate; }
     /** isNoBasePlate */
     public boolean m_31674_() { return noBasePlate; }
-    /** setMarker */
-    public void m_31681_(boolean marker) { this.marker = marker; }
     /** isMarker */
     public boolean m_31677_() { return marker; }
 }

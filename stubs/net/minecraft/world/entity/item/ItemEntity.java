@@ -47,18 +47,12 @@ public class ItemEntity extends Entity {
     public void m_32045_(ItemStack stack) { this.item = stack; }
     /** setDefaultPickUpDelay */
     public void m_32060_() { this.pickupDelay = 10; }
-    /** setNoPickUpDelay */
-    public void m_32061_() { this.pickupDelay = 0; }
-    /** setNeverPickUp */
-    public void m_32062_() { this.pickupDelay = 32767; }
     /** setPickUpDelay */
     public void m_32010_(int delay) { this.pickupDelay = delay; }
     /** hasPickUpDelay */
     public boolean m_32063_() { return pickupDelay > 0; }
     /** setThrower */
     public void m_32052_(@Nullable UUID thrower) { this.thrower = thrower; }
-    /** setTarget: only this player may pick it up */
-    public void m_266426_(@Nullable UUID target) { this.target = target; }
     /** getAge */
     public int m_32059_() { return age; }
 

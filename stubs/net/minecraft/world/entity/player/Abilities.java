@@ -17,10 +17,6 @@ public class Abilities {
 
     /** getFlyingSpeed */
     public float m_35942_() { return flyingSpeed; }
-    /** setFlyingSpeed */
-    public void m_35943_(float speed) { this.flyingSpeed = speed; }
     /** getWalkingSpeed */
     public float m_35947_() { return walkingSpeed; }
-    /** setWalkingSpeed */
-    public void m_35948_(float speed) { this.walkingSpeed = speed; }
 }

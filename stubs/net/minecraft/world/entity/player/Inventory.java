@@ -168,10 +168,6 @@ public class Inventory implements Container {
         return false;
     }
 
-    /** removeItem(stack): clears the slot holding exactly this stack */
-    public void m_36057_(ItemStack stack) {
-        for (int i = 0; i < m_6643_(); i++) if (m_8020_(i) == stack) { m_6836_(i, ItemStack.f_41583_); return; }
-    }
 
     /** tick: inventoryTick of every stack */
     public void m_36068_() {

@@ -40,8 +40,4 @@ public class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(List.of(items).stream().map(ItemStack::new).toArray(ItemStack[]::new));
     }
 
-    /** of(ItemStack...) */
-    public static Ingredient m_43927_(ItemStack... stacks) {
-        return new Ingredient(stacks.clone());
-    }
 }

@@ -20,16 +20,4 @@ public final class Shapes {
     }
     /** create(AABB) */
     public static VoxelShape m_83064_(AABB box) { return new VoxelShape(List.of(box)); }
-    /** or(a, b) */
-    public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) {
-        List<AABB> all = new ArrayList<>(a.m_83299_());
-        all.addAll(b.m_83299_());
-        return new VoxelShape(all);
-    }
-    /** or(a, others...) */
-    public static VoxelShape m_83124_(VoxelShape a, VoxelShape... others) {
-        VoxelShape s = a;
-        for (VoxelShape o : others) s = m_83110_(s, o);
-        return s;
-    }
 }

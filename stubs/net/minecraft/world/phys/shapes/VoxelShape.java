@@ -14,17 +14,6 @@ public class VoxelShape {
     public boolean m_83281_() { return boxes.isEmpty(); }
     /** toAabbs() */
     public List<AABB> m_83299_() { return boxes; }
-    /** bounds() */
-    public AABB m_83215_() {
-        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
-        AABB b = boxes.get(0);
-        for (AABB a : boxes) b = b.m_82367_(a);
-        return b;
-    }
-    /** move(x, y, z) */
-    public VoxelShape m_83216_(double x, double y, double z) {
-        return new VoxelShape(boxes.stream().map(a -> a.m_82386_(x, y, z)).toList());
-    }
     @Override public boolean equals(Object o) { return o instanceof VoxelShape v && v.boxes.equals(boxes); }
     @Override public int hashCode() { return boxes.hashCode(); }
     @Override public String toString() { return "VoxelShape" + boxes; }

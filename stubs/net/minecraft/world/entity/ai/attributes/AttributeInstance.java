@@ -64,14 +64,6 @@ public class AttributeInstance {
     public void m_22120_(UUID id) {
         if (modifiers.remove(id) != null) { permanent.remove(id); onDirty.accept(this); }
     }
-    /** removePermanentModifier */
-    public boolean m_22127_(UUID id) {
-        boolean had = modifiers.containsKey(id);
-        m_22120_(id);
-        return had;
-    }
-    /** removeModifiers */
-    public void m_22132_() { modifiers.clear(); permanent.clear(); onDirty.accept(this); }
 
     /** getValue */
     public double m_22135_() {

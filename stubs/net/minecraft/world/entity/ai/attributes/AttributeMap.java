@@ -28,11 +28,6 @@ public class AttributeMap {
     public double m_22181_(Attribute attribute) { return attributes.get(attribute).m_22135_(); }
     /** getBaseValue */
     public double m_22185_(Attribute attribute) { return attributes.get(attribute).m_22115_(); }
-    /** hasModifier */
-    public boolean m_22154_(Attribute attribute, UUID id) {
-        AttributeInstance i = attributes.get(attribute);
-        return i != null && i.m_22111_(id) != null;
-    }
     /** getSyncableAttributes (all, here) */
     public Collection<AttributeInstance> m_22170_() { return attributes.values(); }
     /** removeAttributeModifiers */

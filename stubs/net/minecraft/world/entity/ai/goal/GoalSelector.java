@@ -29,17 +29,7 @@ public class GoalSelector {
     /** addGoal */
     public void m_25352_(int priority, Goal goal) { availableGoals.add(new WrappedGoal(priority, goal)); }
 
-    /** removeGoal */
-    public void m_25363_(Goal goal) {
-        for (WrappedGoal g : availableGoals) if (g.m_26015_() == goal && g.m_7620_()) g.m_8041_();
-        availableGoals.removeIf(g -> g.m_26015_() == goal);
-    }
 
-    /** removeAllGoals */
-    public void m_262460_(Predicate<Goal> filter) {
-        for (WrappedGoal g : availableGoals) if (filter.test(g.m_26015_()) && g.m_7620_()) g.m_8041_();
-        availableGoals.removeIf(g -> filter.test(g.m_26015_()));
-    }
 
     private static boolean goalContainsAnyFlags(WrappedGoal goal, EnumSet<Goal.Flag> flags) {
         for (Goal.Flag f : goal.m_7684_()) if (flags.contains(f)) return true;
@@ -90,10 +80,4 @@ public class GoalSelector {
     public Set<WrappedGoal> m_148105_() { return availableGoals; }
     /** getRunningGoals */
     public Stream<WrappedGoal> m_25386_() { return availableGoals.stream().filter(WrappedGoal::m_7620_); }
-    /** disableControlFlag */
-    public void m_25355_(Goal.Flag flag) { disabledFlags.add(flag); }
-    /** enableControlFlag */
-    public void m_25374_(Goal.Flag flag) { disabledFlags.remove(flag); }
-    /** setControlFlag */
-    public void m_25360_(Goal.Flag flag, boolean enabled) { if (enabled) m_25374_(flag); else m_25355_(flag); }
 }

@@ -26,8 +26,6 @@ public abstract class PathNavigation {
     public boolean m_26519_(double x, double y, double z, double speed) { this.f_26497_ = speed; return false; }
     /** moveTo(entity, speed) */
     public boolean m_5624_(Entity entity, double speed) { this.f_26497_ = speed; return false; }
-    /** setSpeedModifier */
-    public void m_26517_(double speed) { this.f_26497_ = speed; }
     /** tick */
     public void m_7638_() {}
 }

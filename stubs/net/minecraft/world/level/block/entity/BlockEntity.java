@@ -65,16 +65,6 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    /** saveWithFullMetadata: the data plus id and position. */
-    public final CompoundTag m_187480_() {
-        CompoundTag tag = m_187482_();
-        ResourceLocation id = ForgeRegistries.BLOCK_ENTITY_TYPES.getKey(type);
-        if (id != null) tag.m_128359_("id", id.toString());
-        tag.m_128405_("x", f_58858_.m_123341_());
-        tag.m_128405_("y", f_58858_.m_123342_());
-        tag.m_128405_("z", f_58858_.m_123343_());
-        return tag;
-    }
 
     /** getUpdateTag */
     public CompoundTag m_5995_() { return new CompoundTag(); }

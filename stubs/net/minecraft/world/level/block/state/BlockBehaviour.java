@@ -73,10 +73,6 @@ public abstract class BlockBehaviour {
     /** tick: a scheduled tick. */
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
 
-    /** randomTick */
-    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        m_213897_(state, level, pos, random);
-    }
 
     /** onPlace */
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {}
@@ -124,10 +120,6 @@ public abstract class BlockBehaviour {
         /** getDestroySpeed */
         public float m_60800_(BlockGetter level, BlockPos pos) { return f_61112_.f_60439_.destroyTime; }
 
-        /** getDestroyProgress */
-        public float m_60625_(Player player, BlockGetter level, BlockPos pos) {
-            return f_61112_.m_5880_(m_7160_(), player, level, pos);
-        }
 
         /** getRenderShape */
         public RenderShape m_60799_() { return f_61112_.m_7514_(m_7160_()); }
@@ -252,15 +244,6 @@ public abstract class BlockBehaviour {
             return m_60913_(strength, strength);
         }
 
-        /** instabreak */
-        public BlockBehaviour.Properties m_60966_() {
-            return m_60978_(0.0F);
-        }
 
-        /** randomTicks */
-        public BlockBehaviour.Properties m_60977_() {
-            this.isRandomlyTicking = true;
-            return this;
-        }
     }
 }

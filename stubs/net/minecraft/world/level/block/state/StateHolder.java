@@ -44,18 +44,6 @@ public abstract class StateHolder<O, S> {
         return table.get(key);
     }
 
-    /** cycle: the next possible value of the property. */
-    public <T extends Comparable<T>> S m_61122_(Property<T> property) {
-        T current = m_61143_(property);
-        Iterator<T> it = property.m_6908_().iterator();
-        T first = null;
-        while (it.hasNext()) {
-            T v = it.next();
-            if (first == null) first = v;
-            if (v.equals(current)) return m_61124_(property, it.hasNext() ? it.next() : first);
-        }
-        return m_61124_(property, first);
-    }
 
     /** getValues */
     public ImmutableMap<Property<?>, Comparable<?>> m_61148_() { return values; }

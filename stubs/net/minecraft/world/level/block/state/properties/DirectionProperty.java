@@ -13,10 +13,6 @@ public class DirectionProperty extends EnumProperty<Direction> {
         super(name, Direction.class, values);
     }
 
-    /** create(name, filter) */
-    public static DirectionProperty m_156001_(String name, Predicate<Direction> filter) {
-        return m_61549_(name, Arrays.stream(Direction.values()).filter(filter).toList());
-    }
 
     /** create(name, values...) */
     public static DirectionProperty m_156003_(String name, Direction... values) {
