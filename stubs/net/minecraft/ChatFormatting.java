@@ -23,14 +23,9 @@ public enum ChatFormatting {
         this.name = name; this.code = code; this.isFormat = isFormat; this.id = id; this.color = color;
     }
 
-    public char m_178510_() { return code; }
-    public int m_126656_() { return id; }
-    public boolean m_126661_() { return isFormat; }
     public boolean m_126664_() { return !isFormat && this != RESET; }
     public Integer m_126665_() { return color; }
     public String m_126666_() { return name().toLowerCase(java.util.Locale.ROOT); }
     @Override public String toString() { return "\u00a7" + code; }
 
-    /** stripFormatting */
-    public static String m_126649_(String s) { return s == null ? null : s.replaceAll("(?i)\u00a7[0-9A-FK-OR]", ""); }
 }

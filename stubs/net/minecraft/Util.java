@@ -7,8 +7,4 @@ public class Util {
 
     /** getMillis(): monotonic milliseconds. */
     public static long m_137550_() { return System.nanoTime() / 1_000_000L; }
-    /** getNanos() */
-    public static long m_137569_() { return System.nanoTime(); }
-    /** getEpochMillis() */
-    public static long m_137574_() { return System.currentTimeMillis(); }
 }

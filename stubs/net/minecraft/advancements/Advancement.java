@@ -41,14 +41,10 @@ public class Advancement {
 
     /** getId() */
     public ResourceLocation m_138327_() { return id; }
-    /** getParent() */
-    public Advancement m_138319_() { return parent; }
     /** getCriteria() */
     public Map<String, Criterion> m_138325_() { return criteria; }
     /** getRequirements() */
     public String[][] m_138329_() { return requirements; }
-    /** getMaxCriteraRequired() */
-    public int m_138328_() { return requirements.length; }
 
     @Override public String toString() { return "Advancement{" + id + ", criteria=" + criteria.keySet() + "}"; }
 }

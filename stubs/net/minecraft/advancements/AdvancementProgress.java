@@ -27,18 +27,12 @@ public class AdvancementProgress {
         }
         return true;
     }
-    /** hasProgress() */
-    public boolean m_8206_() { return criteria.containsValue(true); }
     /** grantProgress(criterion): false when unknown or already done */
     public boolean m_8196_(String criterion) {
         if (!Boolean.FALSE.equals(criteria.get(criterion))) return false;
         criteria.put(criterion, true);
         return true;
     }
-    /** getRemainingCriteria() */
-    public Iterable<String> m_8219_() { return names(false); }
-    /** getCompletedCriteria() */
-    public Iterable<String> m_8220_() { return names(true); }
     private List<String> names(boolean done) {
         List<String> l = new ArrayList<>();
         criteria.forEach((k, v) -> { if (v == done) l.add(k); });

@@ -51,11 +51,7 @@ public class KeyMapping implements Comparable<KeyMapping> {
     /** getName */
     public String m_90860_() { return name; }
 
-    /** getCategory */
-    public String m_90858_() { return category; }
 
-    /** getDefaultKey */
-    public InputConstants.Key m_90861_() { return defaultKey; }
 
     /** Forge's getKey: the bound key. */
     public InputConstants.Key getKey() { return key; }

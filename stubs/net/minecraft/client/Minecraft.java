@@ -93,11 +93,7 @@ public class Minecraft {
     /** getEntityRenderDispatcher */
     public EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; }
 
-    /** getEntityModels */
-    public EntityModelSet m_167973_() { return entityModels; }
 
-    /** getModelManager */
-    public ModelManager m_91304_() { return modelManager; }
 
 
     /**

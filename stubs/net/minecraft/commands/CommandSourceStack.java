@@ -42,20 +42,6 @@ public class CommandSourceStack {
     public boolean m_6761_(int level) { return permissionLevel >= level; }
     /** getEntity() */
     public Entity m_81373_() { return entity; }
-    /** getPlayer() */
-    public ServerPlayer m_230896_() { return entity instanceof ServerPlayer p ? p : null; }
-    /** getLevel() */
-    public ServerLevel m_81372_() { return level; }
-    /** getServer() */
-    public MinecraftServer m_81377_() { return server; }
-    /** getPosition() */
-    public Vec3 m_81371_() { return worldPosition; }
-    /** getRotation() */
-    public Vec2 m_81376_() { return rotation; }
-    /** getTextName() */
-    public String m_81368_() { return textName; }
-    /** getDisplayName() */
-    public Component m_81357_() { return displayName; }
 
     /** sendFailure(message) */
     public void m_81352_(Component message) {

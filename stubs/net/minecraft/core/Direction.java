@@ -25,20 +25,15 @@ public enum Direction implements StringRepresentable {
         this.normal = new Vec3i(x, y, z);
     }
 
-    public int m_122411_() { return data3d; }
-    public int m_122416_() { return data2d; }
     public Direction m_122424_() { return values()[opposite]; }
     public Axis m_122434_() { return axis; }
-    public Vec3i m_122436_() { return normal; }
     public int m_122429_() { return normal.m_123341_(); }
     public int m_122430_() { return normal.m_123342_(); }
     public int m_122431_() { return normal.m_123343_(); }
-    public String m_122433_() { return name; }
     @Override public String m_7912_() { return name; }
     public float m_122435_() { return (float) ((data2d & 3) * 90); }
 
 
-    public static Direction m_122376_(int i) { return values()[Math.abs(i % 6)]; }
     private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};
     public static Direction m_122407_(int i) { return BY_2D[Math.abs(i % 4)]; }
     public static Direction m_122364_(double yRot) { return m_122407_((int) Math.floor(yRot / 90.0 + 0.5) & 3); }
@@ -59,10 +54,6 @@ public enum Direction implements StringRepresentable {
         X("x"), Y("y"), Z("z");
         private final String name;
         Axis(String n) { name = n; }
-        public boolean m_122478_() { return this == Y; }
-        public boolean m_122479_() { return this != Y; }
-        public int m_7863_(int x, int y, int z) { return this == X ? x : this == Y ? y : z; }
-        public double m_6150_(double x, double y, double z) { return this == X ? x : this == Y ? y : z; }
         @Override public String m_7912_() { return name; }
         @Override public boolean test(Direction d) { return d != null && d.m_122434_() == this; }
     }

@@ -18,13 +18,9 @@ public interface Holder<T> {
     Optional<ResourceKey<T>> m_203543_();
 
     default T value() { return m_203334_(); }
-    /** is(ResourceLocation) */
-    default boolean m_203373_(ResourceLocation id) { return m_203543_().map(k -> k.m_135782_().equals(id)).orElse(false); }
     /** is(ResourceKey) */
     default boolean m_203565_(ResourceKey<T> key) { return m_203543_().map(k -> k == key).orElse(false); }
 
-    /** direct(value) */
-    static <T> Holder<T> m_205709_(T value) { return new Direct<>(value); }
 
     record Direct<T>(T value) implements Holder<T> {
         public T m_203334_() { return value; }
@@ -43,7 +39,6 @@ public interface Holder<T> {
         public static <T> Reference<T> of(ResourceKey<T> key, T value) { return new Reference<>(key, value); }
 
         public void bindValue(T value) { this.value = value; }
-        public ResourceKey<T> m_205785_() { return key; }
         public T m_203334_() {
             if (value == null) throw new IllegalStateException("Trying to access unbound value '" + key + "'");
             return value;

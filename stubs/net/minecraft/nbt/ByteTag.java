@@ -4,8 +4,6 @@ package net.minecraft.nbt;
 public class ByteTag extends NumericTag {
     private final byte data;
     private ByteTag(byte data) { this.data = data; }
-    /** valueOf */
-    public static ByteTag m_128266_(byte v) { return new ByteTag(v); }
     public static ByteTag m_128273_(boolean b) { return new ByteTag((byte) (b ? 1 : 0)); }
     @Override public Number m_8103_() { return data; }
     @Override public byte m_7060_() { return 1; }

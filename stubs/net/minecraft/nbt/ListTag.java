@@ -30,18 +30,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     /** getCompound(i): empty compound when missing or of another type. */
     public CompoundTag m_128728_(int i) { return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
-    /** getList(i) */
-    public ListTag m_128744_(int i) { return i >= 0 && i < size() && get(i) instanceof ListTag l ? l : new ListTag(); }
-    /** getShort(i) */
-    public short m_128757_(int i) { return i >= 0 && i < size() && get(i) instanceof ShortTag t ? t.m_7053_() : 0; }
-    /** getInt(i) */
-    public int m_128763_(int i) { return i >= 0 && i < size() && get(i) instanceof IntTag t ? t.m_7047_() : 0; }
-    /** getIntArray(i) */
-    public int[] m_128767_(int i) { return i >= 0 && i < size() && get(i) instanceof IntArrayTag t ? t.m_128648_() : new int[0]; }
-    /** getDouble(i) */
-    public double m_128772_(int i) { return i >= 0 && i < size() && get(i) instanceof DoubleTag t ? t.m_7061_() : 0.0; }
-    /** getFloat(i) */
-    public float m_128775_(int i) { return i >= 0 && i < size() && get(i) instanceof FloatTag t ? t.m_7057_() : 0.0F; }
     /** getString(i): the tag's string form for non-string tags, as in vanilla. */
     public String m_128778_(int i) {
         if (i < 0 || i >= size()) return "";

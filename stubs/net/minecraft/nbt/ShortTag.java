@@ -4,8 +4,6 @@ package net.minecraft.nbt;
 public class ShortTag extends NumericTag {
     private final short data;
     private ShortTag(short data) { this.data = data; }
-    /** valueOf */
-    public static ShortTag m_129258_(short v) { return new ShortTag(v); }
     @Override public Number m_8103_() { return data; }
     @Override public byte m_7060_() { return 2; }
     @Override public String toString() { return data + "s"; }

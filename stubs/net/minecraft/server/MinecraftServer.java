@@ -33,15 +33,8 @@ public class MinecraftServer {
     /** Stand-in: a ServerLevel adds itself here when made. */
     public void addLevel(ServerLevel level) { levels.put(level.m_46472_(), level); }
 
-    /** getLevel */
-    @Nullable
-    public ServerLevel m_129880_(ResourceKey<Level> dimension) { return levels.get(dimension); }
 
-    /** overworld */
-    public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
 
-    /** getAllLevels */
-    public Iterable<ServerLevel> m_129785_() { return levels.values(); }
 
     /** getPlayerList */
     public PlayerList m_6846_() { return playerList; }
@@ -64,12 +57,8 @@ public class MinecraftServer {
     /** Stand-in: sets the command dispatcher (the example host builds it). */
     public void setCommands(Commands commands) { this.commands = commands; }
 
-    /** getTickCount */
-    public int m_129921_() { return tickCount; }
 
 
-    /** isSameThread: there is one thread here. */
-    public boolean m_18695_() { return true; }
 
     /** execute: runs the task at once (one thread). */
     public void execute(Runnable task) { task.run(); }

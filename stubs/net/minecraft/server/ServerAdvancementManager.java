@@ -32,8 +32,6 @@ public class ServerAdvancementManager {
         return adv;
     }
 
-    /** getAllAdvancements: those loaded so far. */
-    public Collection<Advancement> m_136028_() { return advancements.values(); }
 
     /** Stand-in: adds an advancement (as a data pack would). */
     public void add(Advancement advancement) { advancements.put(advancement.m_138327_(), advancement); }

@@ -9,10 +9,6 @@ import java.util.Random;
 public interface RandomSource {
     /** create() */
     static RandomSource m_216327_() { return new Plain(System.nanoTime()); }
-    /** create(seed) */
-    static RandomSource m_216335_(long seed) { return new Plain(seed); }
-    /** createNewThreadLocalInstance() */
-    static RandomSource m_216337_() { return new Plain(new Random().nextLong()); }
 
     /** fork() */
     RandomSource m_213769_();
@@ -33,10 +29,6 @@ public interface RandomSource {
     /** nextGaussian() */
     double m_188583_();
 
-    /** nextIntBetweenInclusive(min, max) */
-    default int m_216332_(int min, int max) { return m_188503_(max - min + 1) + min; }
-    /** triangle(mode, deviation) */
-    default double m_216328_(double mode, double deviation) { return mode + deviation * (m_188500_() - m_188500_()); }
 
     /** The plain seeded random source behind create(); public and non-final so tests can subclass it. */
     class Plain implements RandomSource {

@@ -10,9 +10,5 @@ public class DifficultyInstance {
         this.effectiveDifficulty = base == Difficulty.PEACEFUL ? 0.0F : base.m_19028_() * 0.75F + 0.75F;
     }
 
-    /** getDifficulty */
-    public Difficulty m_19048_() { return base; }
 
-    /** getEffectiveDifficulty */
-    public float m_19056_() { return effectiveDifficulty; }
 }

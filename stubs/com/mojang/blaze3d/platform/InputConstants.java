@@ -58,14 +58,8 @@ public class InputConstants {
             NAME_MAP.put(name, this);
         }
 
-        /** getType */
-        public Type m_84868_() { return type; }
 
-        /** getValue */
-        public int m_84873_() { return value; }
 
-        /** getName */
-        public String m_84874_() { return name; }
 
         /**
          * getDisplayName: letters and digits show as the upper-case character (as GLFW's key name

@@ -17,12 +17,6 @@ public class Window {
     /** getGuiScaledHeight */
     public int m_85446_() { return (int) Math.ceil(height / guiScale); }
 
-    /** getScreenWidth */
-    public int m_85443_() { return width; }
 
-    /** getScreenHeight */
-    public int m_85444_() { return height; }
 
-    /** getGuiScale */
-    public double m_85449_() { return guiScale; }
 }

@@ -46,17 +46,9 @@ public class GuiGraphics {
         return draws.stream().filter(d -> d.kind().equals(kind)).collect(Collectors.toList());
     }
 
-    /** pose */
-    public PoseStack m_280168_() { return pose; }
 
-    /** bufferSource */
-    public MultiBufferSource.BufferSource m_280091_() { return bufferSource; }
 
-    /** guiWidth */
-    public int m_280182_() { return minecraft.m_91268_().m_85445_(); }
 
-    /** guiHeight */
-    public int m_280206_() { return minecraft.m_91268_().m_85446_(); }
 
     /** fill */
     public void m_280509_(int x1, int y1, int x2, int y2, int color) {

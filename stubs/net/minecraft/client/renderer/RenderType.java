@@ -33,11 +33,7 @@ public abstract class RenderType extends RenderStateShard {
     /** Stand-in helper: the render type's name (e.g. "armor_cutout_no_cull"). */
     public String name() { return f_110133_; }
 
-    /** format */
-    public VertexFormat m_110508_() { return format; }
 
-    /** mode */
-    public VertexFormat.Mode m_173186_() { return mode; }
 
     /** bufferSize */
     public int m_110507_() { return bufferSize; }
@@ -60,8 +56,6 @@ public abstract class RenderType extends RenderStateShard {
     /** solid */
     public static RenderType m_110451_() { return SOLID; }
 
-    /** cutoutMipped */
-    public static RenderType m_110457_() { return CUTOUT_MIPPED; }
 
     /** cutout */
     public static RenderType m_110463_() { return CUTOUT; }
@@ -109,8 +103,6 @@ public abstract class RenderType extends RenderStateShard {
             this.state = state;
         }
 
-        /** state */
-        public CompositeState m_173265_() { return state; }
 
         @Override
         public Optional<ResourceLocation> texture() { return state.textureState.m_142706_(); }

@@ -24,8 +24,6 @@ public interface Component extends Message {
         return b.toString();
     }
 
-    /** plainCopy(): same contents, no style or siblings. */
-    default MutableComponent m_6879_() { return MutableComponent.m_237204_(m_214077_()); }
 
     /** literal(text) */
     static MutableComponent m_237113_(String text) { return MutableComponent.m_237204_(new LiteralContents(text)); }
@@ -35,6 +33,4 @@ public interface Component extends Message {
     static MutableComponent m_237110_(String key, Object... args) { return MutableComponent.m_237204_(new TranslatableContents(key, null, args)); }
     /** empty() */
     static MutableComponent m_237119_() { return MutableComponent.m_237204_(ComponentContents.f_237124_); }
-    /** nullToEmpty(text) */
-    static Component m_130674_(String text) { return text != null ? m_237113_(text) : m_237119_(); }
 }

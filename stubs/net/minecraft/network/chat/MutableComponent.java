@@ -29,10 +29,6 @@ public class MutableComponent implements Component {
     public MutableComponent m_7220_(Component c) { siblings.add(c); return this; }
     /** append(String) */
     public MutableComponent m_130946_(String text) { return m_7220_(Component.m_237113_(text)); }
-    /** withStyle(UnaryOperator<Style>) */
-    public MutableComponent m_130938_(UnaryOperator<Style> op) { return m_6270_(op.apply(style)); }
-    /** withStyle(Style): the given style over this one */
-    public MutableComponent m_130948_(Style s) { return m_6270_(s.m_131146_(style)); }
     /** withStyle(ChatFormatting...) */
     public MutableComponent m_130944_(ChatFormatting... formats) { return m_6270_(style.m_131152_(formats)); }
     /** withStyle(ChatFormatting) */

@@ -9,13 +9,9 @@ public final class TextColor {
 
     private TextColor(int value, String name) { this.value = value; this.name = name; }
 
-    /** fromRgb */
-    public static TextColor m_131266_(int rgb) { return new TextColor(rgb & 0xFFFFFF, null); }
     /** fromLegacyFormat */
     public static TextColor m_131270_(ChatFormatting f) { return f.m_126664_() ? new TextColor(f.m_126665_(), f.m_126666_()) : null; }
 
-    /** getValue() */
-    public int m_131265_() { return value; }
     @Override public boolean equals(Object o) { return o instanceof TextColor t && t.value == value; }
     @Override public int hashCode() { return value; }
     @Override public String toString() { return name != null ? name : String.format("#%06X", value); }

@@ -4,6 +4,4 @@ package net.minecraft.network.syncher;
 public interface EntityDataSerializer<T> {
     /** createAccessor(id) */
     default EntityDataAccessor<T> m_135021_(int id) { return new EntityDataAccessor<>(id, this); }
-    /** copy(value) */
-    default T m_7020_(T value) { return value; }
 }

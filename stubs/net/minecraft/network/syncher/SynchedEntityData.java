@@ -53,8 +53,4 @@ public class SynchedEntityData {
             isDirty = true;
         }
     }
-    /** hasItem(accessor) */
-    public boolean m_285897_(EntityDataAccessor<?> key) { return items.containsKey(key.m_135015_()); }
-    /** isDirty() */
-    public boolean m_135352_() { return isDirty; }
 }

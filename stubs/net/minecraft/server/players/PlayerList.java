@@ -43,10 +43,6 @@ public class PlayerList {
     }
 
 
-    /** getPlayerCount */
-    public int m_11309_() { return players.size(); }
 
 
-    /** getServer */
-    public MinecraftServer m_7873_() { return server; }
 }

@@ -27,8 +27,6 @@ public class DamageSource {
     public DamageSource(Holder<DamageType> type, @Nullable Entity entity) { this(type, entity, entity); }
     public DamageSource(Holder<DamageType> type) { this(type, null, null, null); }
 
-    /** isIndirect */
-    public boolean m_269014_() { return causingEntity != directEntity; }
     /** getDirectEntity */
     @Nullable public Entity m_7640_() { return directEntity; }
     /** getEntity: the entity responsible (the attacker / owner) */
@@ -42,14 +40,10 @@ public class DamageSource {
         if (damageSourcePosition != null) return damageSourcePosition;
         return directEntity != null ? directEntity.m_20182_() : null;
     }
-    /** sourcePositionRaw */
-    @Nullable public Vec3 m_269181_() { return damageSourcePosition; }
     /** is(TagKey) */
     public boolean m_269533_(TagKey<DamageType> tag) { return type.m_203656_(tag); }
     /** is(ResourceKey) */
     public boolean m_276093_(ResourceKey<DamageType> key) { return type.m_203565_(key); }
-    /** type */
-    public DamageType m_269415_() { return type.m_203334_(); }
     /** typeHolder */
     public Holder<DamageType> m_269150_() { return type; }
 

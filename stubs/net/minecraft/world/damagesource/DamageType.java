@@ -3,6 +3,4 @@ package net.minecraft.world.damagesource;
 
 /** A damage type: its message id (death message key part) and the exhaustion it causes. */
 public record DamageType(String msgId, float exhaustion) {
-    /** msgId() */
-    public String m_269427_() { return msgId; }
 }

@@ -53,8 +53,6 @@ public class MobEffect {
         return k <= 0 || duration % k == 0;
     }
 
-    /** isInstantenous */
-    public boolean m_8093_() { return false; }
 
     /** getOrCreateDescriptionId */
     protected String m_19480_() {
@@ -67,22 +65,14 @@ public class MobEffect {
     }
     /** getDescriptionId */
     public String m_19481_() { return m_19480_(); }
-    /** getDisplayName */
-    public Component m_19482_() { return Component.m_237115_(m_19481_()); }
-    /** getCategory */
-    public MobEffectCategory m_19483_() { return category; }
     /** getColor */
     public int m_19484_() { return color; }
-    /** isBeneficial */
-    public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
 
     /** addAttributeModifier(attribute, uuid, amount, operation) */
     public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
         attributeModifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), uuid, amount, operation));
         return this;
     }
-    /** getAttributeModifiers */
-    public Map<Attribute, AttributeModifier> m_19485_() { return attributeModifiers; }
 
     /** removeAttributeModifiers(entity, attributes, amplifier) */
     public void m_6386_(LivingEntity entity, AttributeMap attributes, int amplifier) {

@@ -9,6 +9,4 @@ public enum MobEffectCategory {
     private final ChatFormatting tooltipFormatting;
     MobEffectCategory(ChatFormatting formatting) { this.tooltipFormatting = formatting; }
 
-    /** getTooltipFormatting */
-    public ChatFormatting m_19497_() { return tooltipFormatting; }
 }

@@ -10,7 +10,5 @@ public abstract class AgeableMob extends PathfinderMob {
         super(type, level);
     }
 
-    /** getAge */
-    public int m_146764_() { return age; }
     @Override public boolean m_6162_() { return age < 0; }
 }

@@ -95,16 +95,12 @@ public abstract class Entity implements CommandSource {
     public UUID m_20148_() { return uuid; }
     /** setUUID */
     public void m_20084_(UUID uuid) { this.uuid = uuid; }
-    /** getStringUUID */
-    public String m_20149_() { return uuid.toString(); }
     /** level() */
     public Level m_9236_() { return level; }
     /** getServer */
     @Nullable public MinecraftServer m_20194_() { return level.m_7654_(); }
     /** getRandom */
     public RandomSource m_217043_() { return random; }
-    /** getEntityData */
-    public SynchedEntityData m_20088_() { return f_19804_; }
     /** damageSources */
     public DamageSources m_269291_() { return level.m_269111_(); }
 
@@ -129,10 +125,6 @@ public abstract class Entity implements CommandSource {
     @Override public boolean m_6102_() { return true; }
     /** setCustomName */
     public void m_6593_(@Nullable Component name) { this.customName = name; }
-    /** getCustomName */
-    @Nullable public Component m_7770_() { return customName; }
-    /** hasCustomName */
-    public boolean m_8077_() { return customName != null; }
 
     // ---- position / rotation / motion ----
     /** getX */
@@ -236,10 +228,6 @@ public abstract class Entity implements CommandSource {
     /** isPushable */
     public boolean m_6094_() { return false; }
 
-    /** getRemainingFireTicks */
-    public int m_20094_() { return remainingFireTicks; }
-    /** isOnFire */
-    public boolean m_6060_() { return remainingFireTicks > 0; }
     /** clearFire */
     public void m_20095_() { this.remainingFireTicks = 0; }
 
@@ -274,16 +262,12 @@ public abstract class Entity implements CommandSource {
     }
     /** distanceToSqr(Vec3) */
     public double m_20238_(Vec3 v) { return m_20275_(v.f_82479_, v.f_82480_, v.f_82481_); }
-    /** distanceTo */
-    public float m_20270_(Entity other) { return (float) Math.sqrt(m_20280_(other)); }
 
     // ---- tags / persistent data ----
     /** getTags */
     public Set<String> m_19880_() { return tags; }
     /** addTag */
     public boolean m_20049_(String tag) { return tags.add(tag); }
-    /** removeTag */
-    public boolean m_20137_(String tag) { return tags.remove(tag); }
     /** Forge: getPersistentData, kept across saves */
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
@@ -297,8 +281,6 @@ public abstract class Entity implements CommandSource {
     public boolean m_20159_() { return vehicle != null; }
     /** isVehicle */
     public boolean m_20160_() { return !passengers.isEmpty(); }
-    /** getPassengers */
-    public List<Entity> m_20197_() { return passengers; }
     /** startRiding(vehicle, force) */
     public boolean m_7998_(Entity vehicle, boolean force) {
         if (vehicle == this || vehicle == this.vehicle) return false;
@@ -307,8 +289,6 @@ public abstract class Entity implements CommandSource {
         vehicle.passengers.add(this);
         return true;
     }
-    /** startRiding(vehicle) */
-    public boolean m_20329_(Entity vehicle) { return m_7998_(vehicle, false); }
     /** stopRiding */
     public void m_8127_() {
         if (vehicle != null) {
@@ -324,8 +304,6 @@ public abstract class Entity implements CommandSource {
     public boolean m_6084_() { return !m_213877_(); }
     /** isRemoved */
     public boolean m_213877_() { return removalReason != null; }
-    /** getRemovalReason */
-    @Nullable public RemovalReason m_146911_() { return removalReason; }
     /** remove(reason) */
     public void m_142687_(RemovalReason reason) { m_142467_(reason); }
     /** setRemoved */
@@ -373,9 +351,5 @@ public abstract class Entity implements CommandSource {
         private final boolean destroy;
         private final boolean save;
         RemovalReason(boolean destroy, boolean save) { this.destroy = destroy; this.save = save; }
-        /** shouldDestroy */
-        public boolean m_146965_() { return destroy; }
-        /** shouldSave */
-        public boolean m_146966_() { return save; }
     }
 }

@@ -113,18 +113,10 @@ public class EntityType<T extends Entity> {
     }
     /** getDescription */
     public Component m_20676_() { return Component.m_237115_(m_20675_()); }
-    /** getCategory */
-    public MobCategory m_20674_() { return category; }
     /** getWidth */
     public float m_20678_() { return width; }
     /** getHeight */
     public float m_20679_() { return height; }
-    /** clientTrackingRange */
-    public int m_20681_() { return clientTrackingRange; }
-    /** updateInterval */
-    public int m_20682_() { return updateInterval; }
-    /** fireImmune */
-    public boolean m_20672_() { return fireImmune; }
 
     @Override public String toString() { return m_20675_(); }
 
@@ -160,8 +152,6 @@ public class EntityType<T extends Entity> {
         public Builder<T> m_20702_(int range) { this.clientTrackingRange = range; return this; }
         /** updateInterval */
         public Builder<T> m_20717_(int interval) { this.updateInterval = interval; return this; }
-        /** fireImmune */
-        public Builder<T> m_20719_() { this.fireImmune = true; return this; }
         /** build(id) */
         public EntityType<T> m_20712_(String id) {
             return new EntityType<>(factory, category, width, height, clientTrackingRange, updateInterval, fireImmune);

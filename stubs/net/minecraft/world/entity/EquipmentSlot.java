@@ -25,14 +25,6 @@ public enum EquipmentSlot {
     public Type m_20743_() { return type; }
     /** getIndex */
     public int m_20749_() { return index; }
-    /** getIndex(base) */
-    public int m_147068_(int base) { return base + index; }
-    /** getFilterFlag */
-    public int m_20750_() { return filterFlag; }
-    /** getName */
-    public String m_20751_() { return name; }
-    /** isArmor */
-    public boolean m_254934_() { return type == Type.ARMOR; }
 
     public enum Type { HAND, ARMOR }
 }

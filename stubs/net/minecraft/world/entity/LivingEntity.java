@@ -113,8 +113,6 @@ public abstract class LivingEntity extends Entity {
     @Override public void m_5616_(float rot) { this.f_20885_ = rot; }
     @Override public float m_6080_() { return f_20885_; }
     @Override public void m_5618_(float rot) { this.f_20883_ = rot; }
-    /** getVisualRotationYInDegrees */
-    public float m_213816_() { return f_20883_; }
 
     // ---- attributes / health ----
     /** getAttributes */
@@ -123,8 +121,6 @@ public abstract class LivingEntity extends Entity {
     @Nullable public AttributeInstance m_21051_(Attribute attribute) { return attributes.m_22146_(attribute); }
     /** getAttributeValue */
     public double m_21133_(Attribute attribute) { return attributes.m_22181_(attribute); }
-    /** getAttributeBaseValue */
-    public double m_21172_(Attribute attribute) { return attributes.m_22185_(attribute); }
     /** getArmorValue */
     public int m_21230_() { return (int) Math.floor(m_21133_(Attributes.f_22284_)); }
 
@@ -151,8 +147,6 @@ public abstract class LivingEntity extends Entity {
     // ---- effects ----
     /** getActiveEffects */
     public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
-    /** getActiveEffectsMap */
-    public Map<MobEffect, MobEffectInstance> m_21221_() { return activeEffects; }
     /** hasEffect */
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
     /** getEffect */
@@ -270,10 +264,6 @@ public abstract class LivingEntity extends Entity {
         this.lastHurtByMob = mob;
         this.lastHurtByMobTimestamp = this.f_19797_;
     }
-    /** getLastHurtMob */
-    @Nullable public LivingEntity m_21214_() { return lastHurtMob; }
-    /** getLastHurtMobTimestamp */
-    public int m_21215_() { return lastHurtMobTimestamp; }
     /** setLastHurtMob */
     public void m_21335_(Entity entity) {
         this.lastHurtMob = entity instanceof LivingEntity le ? le : null;
@@ -504,8 +494,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21211_() { return f_20935_; }
     /** getUseItemRemainingTicks */
     public int m_21212_() { return f_20936_; }
-    /** getTicksUsingItem */
-    public int m_21252_() { return m_6117_() ? f_20935_.m_41779_() - f_20936_ : 0; }
 
     /** startUsingItem: Forge's LivingEntityUseItemEvent.Start may cancel or change the duration */
     public void m_6672_(InteractionHand hand) {
@@ -575,8 +563,6 @@ public abstract class LivingEntity extends Entity {
 
     /** isFallFlying */
     public boolean m_21255_() { return false; }
-    /** isSleeping */
-    public boolean m_5803_() { return false; }
     /** isPickable */
     @Override public boolean m_6087_() { return !m_213877_(); }
     /** isPushable */

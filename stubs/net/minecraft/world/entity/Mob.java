@@ -78,10 +78,6 @@ public abstract class Mob extends LivingEntity {
     public void m_21557_(boolean noAi) { this.noAi = noAi; }
     /** setAggressive */
     public void m_21561_(boolean aggressive) { this.aggressive = aggressive; }
-    /** isAggressive */
-    public boolean m_5912_() { return aggressive; }
-    /** isLeftHanded */
-    public boolean m_21526_() { return leftHanded; }
 
     /** lookAt(entity, maxYRotIncrease, maxXRotIncrease): turns straight to the entity */
     public void m_21391_(Entity entity, float maxYRot, float maxXRot) {
@@ -109,8 +105,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     @Override public Iterable<ItemStack> m_6168_() { return Arrays.asList(armorItems); }
-    /** getHandSlots */
-    public Iterable<ItemStack> m_6167_() { return Arrays.asList(handItems); }
 
     /** setDropChance */
     public void m_21409_(EquipmentSlot slot, float chance) {

@@ -14,12 +14,4 @@ public class WalkAnimationState {
     }
     /** speed() */
     public float m_267731_() { return speed; }
-    /** speed(partialTicks) */
-    public float m_267711_(float partial) { return speedOld + (speed - speedOld) * partial; }
-    /** position() */
-    public float m_267756_() { return position; }
-    /** position(partialTicks) */
-    public float m_267590_(float partial) { return position - speed * (1.0F - partial); }
-    /** isMoving */
-    public boolean m_267780_() { return speed > 1.0E-5F; }
 }

@@ -46,8 +46,6 @@ public class ArmorItem extends Item {
         this.defaultModifiers = b.build();
     }
 
-    /** getType */
-    public ArmorItem.Type m_266204_() { return f_265916_; }
 
     /** getEquipmentSlot */
     public EquipmentSlot m_40402_() { return f_265916_.m_266308_(); }
@@ -58,8 +56,6 @@ public class ArmorItem extends Item {
     /** getDefense */
     public int m_40404_() { return defense; }
 
-    /** getToughness */
-    public float m_40405_() { return toughness; }
 
     @Override
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {

@@ -19,8 +19,6 @@ public class BlockItem extends Item {
         f_41373_.put(block, this);
     }
 
-    /** getBlock */
-    public Block m_40614_() { return block; }
 
     /** useOn: places the block as a block place context. */
     @Override

@@ -30,8 +30,6 @@ public class CreativeModeTab {
     /** Forge: CreativeModeTab.builder() */
     public static CreativeModeTab.Builder builder() { return new CreativeModeTab.Builder(); }
 
-    /** getDisplayName */
-    public Component m_40786_() { return displayName; }
 
     /** getIconItem */
     public ItemStack m_40787_() {

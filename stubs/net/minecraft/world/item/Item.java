@@ -109,8 +109,6 @@ public class Item implements ItemLike, IForgeItem {
     /** getDescriptionId(ItemStack) */
     public String m_5671_(ItemStack stack) { return m_5524_(); }
 
-    /** getDescription */
-    public Component m_41466_() { return Component.m_237115_(m_5524_()); }
 
     /** getName */
     public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5671_(stack)); }
@@ -124,17 +122,9 @@ public class Item implements ItemLike, IForgeItem {
     /** canBeDepleted */
     public boolean m_41465_() { return maxDamage > 0; }
 
-    /** isFireResistant */
-    public boolean m_41475_() { return fireResistant; }
 
-    /** getRarity */
-    public Rarity m_41460_(ItemStack stack) { return rarity; }
 
-    /** getCraftingRemainingItem */
-    @Nullable public Item m_41469_() { return craftingRemainingItem; }
 
-    /** getDefaultInstance */
-    public ItemStack m_7968_() { return new ItemStack(this); }
 
     /** byBlock */
     public static Item m_41439_(Block block) { return f_41373_.getOrDefault(block, Items.f_41852_); }

@@ -135,8 +135,6 @@ public final class ItemStack {
 
     // ---- names ----
 
-    /** getDescriptionId */
-    public String m_41778_() { return m_41720_().m_5671_(this); }
 
     /** getHoverName: the custom name (display.Name, a JSON text component) or the item's name. */
     public Component m_41786_() {
@@ -156,11 +154,7 @@ public final class ItemStack {
         return display != null && display.m_128425_("Name", 8);
     }
 
-    /** getRarity */
-    public Rarity m_41791_() { return m_41720_().m_41460_(this); }
 
-    /** hasFoil */
-    public boolean m_41790_() { return m_41720_().m_5812_(this); }
 
     /** getTooltipLines: the hover name, then the item's hover text, then Forge's ItemTooltipEvent. */
     public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
@@ -243,8 +237,6 @@ public final class ItemStack {
     /** getUseDuration */
     public int m_41779_() { return m_41720_().m_8105_(this); }
 
-    /** getUseAnimation */
-    public UseAnim m_41780_() { return m_41720_().m_6164_(this); }
 
 
     /** inventoryTick */

@@ -18,8 +18,6 @@ public class SpawnEggItem extends Item {
         this.highlightColor = highlightColor;
     }
 
-    /** getColor: 0 = background, 1 = highlight. */
-    public int m_43211_(int layer) { return layer == 0 ? backgroundColor : highlightColor; }
 
     /** getType: the egg's entity type (the tag's EntityTag id is not read here). */
     public EntityType<?> m_43228_(@Nullable net.minecraft.nbt.CompoundTag tag) { return getDefaultType(); }

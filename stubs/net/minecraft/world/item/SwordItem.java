@@ -23,8 +23,6 @@ public class SwordItem extends TieredItem {
         this.defaultModifiers = b.build();
     }
 
-    /** getDamage */
-    public float m_43299_() { return attackDamage; }
 
     /** hurtEnemy: costs one durability. */
     @Override

@@ -50,11 +50,7 @@ public class Explosion {
         }
     }
 
-    /** getDamageSource */
-    public DamageSource m_46077_() { return damageSource; }
 
-    /** getDirectSourceEntity */
-    @Nullable public Entity m_253049_() { return source; }
 
     /** getIndirectSourceEntity: the living source, or the owner of a projectile source. */
     @Nullable public LivingEntity m_252906_() {

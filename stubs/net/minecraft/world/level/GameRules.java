@@ -65,14 +65,8 @@ public class GameRules {
             this.category = category;
         }
 
-        /** getId */
-        public String m_46328_() { return id; }
 
-        /** getCategory */
-        public GameRules.Category m_46332_() { return category; }
 
-        /** getDescriptionId */
-        public String m_46331_() { return "gamerule." + id; }
 
         @Override public String toString() { return id; }
         @Override public boolean equals(Object o) { return o instanceof Key<?> k && k.id.equals(id); }
@@ -92,8 +86,6 @@ public class GameRules {
 
         Category(String descriptionId) { this.descriptionId = descriptionId; }
 
-        /** getDescriptionId */
-        public String m_46359_() { return descriptionId; }
     }
 
     public static class Type<T extends GameRules.Value<T>> {
@@ -163,8 +155,6 @@ public class GameRules {
             return new GameRules.Type<>(type -> new GameRules.IntegerValue(type, defaultValue));
         }
 
-        /** get */
-        public int m_46288_() { return value; }
 
 
         @Override protected void m_7377_(String v) { this.value = Integer.parseInt(v); }

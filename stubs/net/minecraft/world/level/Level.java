@@ -96,18 +96,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     /** getGameTime */
     public long m_46467_() { return gameTime; }
 
-    /** getDayTime */
-    public long m_46468_() { return dayTime; }
 
     /** setGameTime (on the level data in the real host) */
     public void setGameTime(long time) { this.gameTime = time; }
 
 
-    /** isDay: the sun is up (day time 0 to 12999 of each 24000). */
-    public boolean m_46461_() { return Math.floorMod(dayTime, 24000L) < 13000L; }
 
-    /** isNight */
-    public boolean m_46462_() { return !m_46461_(); }
 
     // ---- blocks ----
 
@@ -299,8 +293,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     // ---- difficulty ----
 
-    /** getDifficulty */
-    public Difficulty m_46791_() { return difficulty; }
 
     /** Stand-in: sets the difficulty (on the level data in the real host). */
     public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }

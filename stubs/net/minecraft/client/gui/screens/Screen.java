@@ -24,8 +24,6 @@ public abstract class Screen {
         this.f_96539_ = title;
     }
 
-    /** getTitle */
-    public Component m_96636_() { return f_96539_; }
 
     /** init(Minecraft, width, height): sets the size and runs init(). */
     public final void m_6575_(Minecraft minecraft, int width, int height) {
@@ -48,8 +46,6 @@ public abstract class Screen {
     /** isPauseScreen */
     public boolean m_7043_() { return true; }
 
-    /** shouldCloseOnEsc */
-    public boolean m_6913_() { return true; }
 
     /** onClose */
     public void m_7379_() {

@@ -26,6 +26,4 @@ public abstract class EntityRenderer<T extends Entity> {
     /** getTextureLocation */
     public abstract ResourceLocation m_5478_(T entity);
 
-    /** getFont */
-    public Font m_114481_() { return font; }
 }

@@ -13,8 +13,6 @@ public class TextureAtlasSprite {
         this.name = name;
     }
 
-    /** atlasLocation */
-    public ResourceLocation m_247685_() { return atlasLocation; }
 
     @Override
     public String toString() { return "TextureAtlasSprite{name='" + name + "'}"; }

@@ -28,8 +28,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     @Override
     public float m_7783_() { return f_119574_; }
 
-    /** getSource */
-    public SoundSource m_8070_() { return f_119571_; }
 
     @Override
     public String toString() { return getClass().getSimpleName() + "[" + f_119570_ + "]"; }

@@ -16,8 +16,6 @@ public class TranslatableContents implements ComponentContents {
 
     /** getKey() */
     public String m_237508_() { return key; }
-    /** getArgs() */
-    public Object[] m_237523_() { return args; }
     public String getKey() { return key; }
     public Object[] getArgs() { return args; }
 

@@ -39,12 +39,6 @@ public class ArmorStand extends LivingEntity {
 
     /** isSmall */
     public boolean m_6162_() { return small; }
-    /** isShowArms */
-    public boolean m_31671_() { return showArms; }
     /** setNoBasePlate */
     public void m_31678_(boolean noBasePlate) { this.noBasePlate = noBasePlate; }
-    /** isNoBasePlate */
-    public boolean m_31674_() { return noBasePlate; }
-    /** isMarker */
-    public boolean m_31677_() { return marker; }
 }

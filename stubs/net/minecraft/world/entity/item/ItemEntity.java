@@ -49,12 +49,8 @@ public class ItemEntity extends Entity {
     public void m_32060_() { this.pickupDelay = 10; }
     /** setPickUpDelay */
     public void m_32010_(int delay) { this.pickupDelay = delay; }
-    /** hasPickUpDelay */
-    public boolean m_32063_() { return pickupDelay > 0; }
     /** setThrower */
     public void m_32052_(@Nullable UUID thrower) { this.thrower = thrower; }
-    /** getAge */
-    public int m_32059_() { return age; }
 
     /** getOwner: the thrower, looked up in the server level */
     @Nullable public Entity m_19749_() {

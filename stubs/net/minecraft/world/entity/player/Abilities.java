@@ -15,8 +15,4 @@ public class Abilities {
     private float flyingSpeed = 0.05F;
     private float walkingSpeed = 0.1F;
 
-    /** getFlyingSpeed */
-    public float m_35942_() { return flyingSpeed; }
-    /** getWalkingSpeed */
-    public float m_35947_() { return walkingSpeed; }
 }

@@ -26,8 +26,6 @@ public class Inventory implements Container {
 
     /** getSelected */
     public ItemStack m_36056_() { return f_35977_ >= 0 && f_35977_ < 9 ? f_35974_.get(f_35977_) : ItemStack.f_41583_; }
-    /** getSelectionSize */
-    public static int m_36059_() { return 9; }
 
     private List<ItemStack> listFor(int slot) {
         if (slot < 36) return f_35974_;
@@ -68,8 +66,6 @@ public class Inventory implements Container {
         Collections.fill(f_35976_, ItemStack.f_41583_);
     }
 
-    /** getArmor(index) */
-    public ItemStack m_36052_(int index) { return f_35975_.get(index); }
 
     /** The stack of an equipment slot (main hand = the selected slot). */
     public ItemStack getItemBySlot(EquipmentSlot slot) {

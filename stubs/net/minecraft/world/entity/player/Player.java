@@ -52,8 +52,6 @@ public abstract class Player extends LivingEntity {
 
     // ---- identity ----
     @Override public Component m_7755_() { return Component.m_237113_(name); }
-    /** getScoreboardName */
-    public String m_6302_() { return name; }
     @Override public float m_20192_() { return 1.62F; }
 
     // ---- game mode / abilities ----

@@ -30,6 +30,4 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile {
     /** getDefaultItem */
     protected abstract Item m_7881_();
 
-    /** getItem: the set stack, else one of the default item */
-    public ItemStack m_7846_() { return item.m_41619_() ? new ItemStack(m_7881_()) : item; }
 }

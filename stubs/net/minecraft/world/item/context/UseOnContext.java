@@ -40,8 +40,6 @@ public class UseOnContext {
     /** getClickedFace */
     public Direction m_43719_() { return hitResult.m_82434_(); }
 
-    /** getClickLocation */
-    public Vec3 m_43720_() { return hitResult.m_82450_(); }
 
     /** getItemInHand */
     public ItemStack m_43722_() { return itemStack; }
@@ -58,9 +56,5 @@ public class UseOnContext {
     /** getHorizontalDirection */
     public Direction m_8125_() { return player == null ? Direction.NORTH : Direction.m_122364_(player.m_146908_()); }
 
-    /** isSecondaryUseActive */
-    public boolean m_7078_() { return player != null && player.m_6144_(); }
 
-    /** getRotation */
-    public float m_7074_() { return player == null ? 0.0F : player.m_146908_(); }
 }

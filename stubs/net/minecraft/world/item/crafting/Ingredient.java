@@ -19,11 +19,7 @@ public class Ingredient implements Predicate<ItemStack> {
         this.items = items;
     }
 
-    /** getItems */
-    public ItemStack[] m_43908_() { return items; }
 
-    /** isEmpty */
-    public boolean m_43947_() { return items.length == 0; }
 
     @Override
     public boolean test(@Nullable ItemStack stack) {

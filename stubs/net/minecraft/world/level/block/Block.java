@@ -42,8 +42,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     /** createBlockStateDefinition */
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {}
 
-    /** getStateDefinition */
-    public StateDefinition<Block, BlockState> m_49965_() { return f_49792_; }
 
     /** registerDefaultState */
     protected final void m_49959_(BlockState state) { this.defaultBlockState = state; }
@@ -77,11 +75,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         return descriptionId;
     }
 
-    /** getName */
-    public net.minecraft.network.chat.MutableComponent m_49954_() { return Component.m_237115_(m_7705_()); }
 
-    /** getExplosionResistance */
-    public float m_7325_() { return f_60444_; }
 
     @Override
     public String toString() {

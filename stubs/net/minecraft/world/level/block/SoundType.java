@@ -22,9 +22,5 @@ public class SoundType {
         this.f_56728_ = pitch;
     }
 
-    /** getVolume */
-    public float m_56773_() { return f_56727_; }
 
-    /** getPitch */
-    public float m_56774_() { return f_56728_; }
 }

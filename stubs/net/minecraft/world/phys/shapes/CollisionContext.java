@@ -6,6 +6,4 @@ import net.minecraft.world.entity.Entity;
 public interface CollisionContext {
     /** empty() */
     static CollisionContext m_82749_() { return EntityCollisionContext.f_82868_; }
-    /** of(entity) */
-    static CollisionContext m_82750_(Entity entity) { return new EntityCollisionContext(entity); }
 }

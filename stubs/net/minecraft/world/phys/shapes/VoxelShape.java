@@ -12,8 +12,6 @@ public class VoxelShape {
 
     /** isEmpty() */
     public boolean m_83281_() { return boxes.isEmpty(); }
-    /** toAabbs() */
-    public List<AABB> m_83299_() { return boxes; }
     @Override public boolean equals(Object o) { return o instanceof VoxelShape v && v.boxes.equals(boxes); }
     @Override public int hashCode() { return boxes.hashCode(); }
     @Override public String toString() { return "VoxelShape" + boxes; }

@@ -27,16 +27,12 @@ public class AttributeInstance {
         this.baseValue = attribute.m_22082_();
     }
 
-    /** getAttribute */
-    public Attribute m_22099_() { return attribute; }
     /** getBaseValue */
     public double m_22115_() { return baseValue; }
     /** setBaseValue */
     public void m_22100_(double value) {
         if (value != baseValue) { baseValue = value; onDirty.accept(this); }
     }
-    /** getModifiers */
-    public Set<AttributeModifier> m_22122_() { return new java.util.LinkedHashSet<>(modifiers.values()); }
     /** getModifiers(operation) */
     public Collection<AttributeModifier> m_22104_(AttributeModifier.Operation op) {
         List<AttributeModifier> out = new ArrayList<>();
@@ -45,8 +41,6 @@ public class AttributeInstance {
     }
     /** getModifier(UUID) */
     @Nullable public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
-    /** hasModifier */
-    public boolean m_22109_(AttributeModifier modifier) { return modifiers.containsKey(modifier.m_22209_()); }
 
     private void add(AttributeModifier modifier, boolean perm) {
         if (modifiers.containsKey(modifier.m_22209_())) throw new IllegalArgumentException("Modifier is already applied on this attribute!");

@@ -26,10 +26,6 @@ public class AttributeMap {
     public boolean m_22171_(Attribute attribute) { return attributes.containsKey(attribute); }
     /** getValue */
     public double m_22181_(Attribute attribute) { return attributes.get(attribute).m_22135_(); }
-    /** getBaseValue */
-    public double m_22185_(Attribute attribute) { return attributes.get(attribute).m_22115_(); }
-    /** getSyncableAttributes (all, here) */
-    public Collection<AttributeInstance> m_22170_() { return attributes.values(); }
     /** removeAttributeModifiers */
     public void m_22161_(Multimap<Attribute, AttributeModifier> modifiers) {
         modifiers.asMap().forEach((a, mods) -> {

@@ -22,8 +22,6 @@ public class AttributeModifier {
 
     /** getId */
     public UUID m_22209_() { return id; }
-    /** getName */
-    public String m_22214_() { return name; }
     /** getOperation */
     public Operation m_22217_() { return operation; }
     /** getAmount */
@@ -41,9 +39,5 @@ public class AttributeModifier {
         ADDITION(0), MULTIPLY_BASE(1), MULTIPLY_TOTAL(2);
         private final int value;
         Operation(int value) { this.value = value; }
-        /** toValue */
-        public int m_22235_() { return value; }
-        /** fromValue */
-        public static Operation m_22236_(int value) { return values()[value]; }
     }
 }

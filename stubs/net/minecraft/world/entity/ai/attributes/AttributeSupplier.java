@@ -19,12 +19,6 @@ public class AttributeSupplier {
         return i;
     }
 
-    /** getValue */
-    public double m_22245_(Attribute attribute) { return getAttributeInstance(attribute).m_22135_(); }
-    /** getBaseValue */
-    public double m_22253_(Attribute attribute) { return getAttributeInstance(attribute).m_22115_(); }
-    /** hasAttribute */
-    public boolean m_22258_(Attribute attribute) { return instances.containsKey(attribute); }
     /** createInstance: a fresh instance with this supplier's base value and modifiers */
     @Nullable public AttributeInstance m_22250_(java.util.function.Consumer<AttributeInstance> onDirty, Attribute attribute) {
         AttributeInstance template = instances.get(attribute);

@@ -40,6 +40,4 @@ public class DefaultAttributes {
         return s != null ? s : Mob.m_21552_().m_22266_(Attributes.f_22281_).m_22265_();
     }
 
-    /** hasSupplier */
-    public static boolean m_22301_(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
 }

@@ -11,10 +11,6 @@ public class RangedAttribute extends Attribute {
         this.maxValue = max;
     }
 
-    /** getMinValue */
-    public double m_147362_() { return minValue; }
-    /** getMaxValue */
-    public double m_147361_() { return maxValue; }
 
     @Override
     public double m_6740_(double value) {

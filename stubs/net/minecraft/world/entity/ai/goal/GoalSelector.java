@@ -76,8 +76,4 @@ public class GoalSelector {
         return list;
     }
 
-    /** getAvailableGoals */
-    public Set<WrappedGoal> m_148105_() { return availableGoals; }
-    /** getRunningGoals */
-    public Stream<WrappedGoal> m_25386_() { return availableGoals.stream().filter(WrappedGoal::m_7620_); }
 }

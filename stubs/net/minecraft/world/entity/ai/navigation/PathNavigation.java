@@ -20,8 +20,6 @@ public abstract class PathNavigation {
     public void m_26573_() {}
     /** isDone */
     public boolean m_26571_() { return true; }
-    /** isInProgress */
-    public boolean m_26572_() { return false; }
     /** moveTo(x, y, z, speed): no path finding, nothing moves */
     public boolean m_26519_(double x, double y, double z, double speed) { this.f_26497_ = speed; return false; }
     /** moveTo(entity, speed) */

@@ -27,14 +27,10 @@ public abstract class BlockEntity {
         this.blockState = state;
     }
 
-    /** getLevel */
-    @Nullable public Level m_58904_() { return f_58857_; }
 
     /** setLevel */
     public void m_142339_(Level level) { this.f_58857_ = level; }
 
-    /** hasLevel */
-    public boolean m_58898_() { return f_58857_ != null; }
 
     /** getBlockPos */
     public BlockPos m_58899_() { return f_58858_; }
@@ -66,14 +62,10 @@ public abstract class BlockEntity {
     }
 
 
-    /** getUpdateTag */
-    public CompoundTag m_5995_() { return new CompoundTag(); }
 
     /** setChanged: nothing to mark in the stand-in (there is no chunk saving). */
     public void m_6596_() {}
 
-    /** isRemoved */
-    public boolean m_58901_() { return f_58859_; }
 
     /** setRemoved */
     public void m_7651_() { this.f_58859_ = true; }

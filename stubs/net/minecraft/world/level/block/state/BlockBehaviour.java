@@ -114,30 +114,16 @@ public abstract class BlockBehaviour {
         /** hasBlockEntity */
         public boolean m_155947_() { return f_61112_ instanceof EntityBlock; }
 
-        /** getLightEmission: from the properties' light level function. */
-        public int m_60791_() { return f_61112_.f_60439_.lightEmission.applyAsInt(m_7160_()); }
 
         /** getDestroySpeed */
         public float m_60800_(BlockGetter level, BlockPos pos) { return f_61112_.f_60439_.destroyTime; }
 
 
-        /** getRenderShape */
-        public RenderShape m_60799_() { return f_61112_.m_7514_(m_7160_()); }
 
-        /** canOcclude */
-        public boolean m_60815_() { return f_61112_.f_60439_.canOcclude; }
 
-        /** useShapeForLightOcclusion */
-        public boolean m_60787_() { return f_61112_.m_7923_(m_7160_()); }
 
-        /** getMapColor */
-        public MapColor m_284242_(BlockGetter level, BlockPos pos) { return f_61112_.f_60439_.mapColor; }
 
-        /** getSoundType */
-        public SoundType m_60827_() { return f_61112_.f_60439_.soundType; }
 
-        /** getShape */
-        public VoxelShape m_60808_(BlockGetter level, BlockPos pos) { return m_60651_(level, pos, CollisionContext.m_82749_()); }
 
         /** getShape(context) */
         public VoxelShape m_60651_(BlockGetter level, BlockPos pos, CollisionContext context) {

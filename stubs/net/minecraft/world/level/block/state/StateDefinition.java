@@ -46,20 +46,12 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         this.states = ImmutableList.copyOf(list);
     }
 
-    /** getPossibleStates */
-    public ImmutableList<S> m_61056_() { return states; }
 
     /** any: the first state (every property at its first value). */
     public S m_61090_() { return states.get(0); }
 
-    /** getOwner */
-    public O m_61091_() { return owner; }
 
-    /** getProperties */
-    public Collection<Property<?>> m_61092_() { return propertiesByName.values(); }
 
-    /** getProperty */
-    public Property<?> m_61081_(String name) { return propertiesByName.get(name); }
 
     /** Stand-in factory: the real one also gets the state codec. */
     public interface Factory<O, S> {

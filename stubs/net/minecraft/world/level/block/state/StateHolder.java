@@ -45,8 +45,6 @@ public abstract class StateHolder<O, S> {
     }
 
 
-    /** getValues */
-    public ImmutableMap<Property<?>, Comparable<?>> m_61148_() { return values; }
 
     @Override
     public String toString() {
