@@ -7,8 +7,11 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
+    /** Seeds of create(): counted rather than taken from the clock, so runs repeat. */
+    java.util.concurrent.atomic.AtomicLong SEEDS = new java.util.concurrent.atomic.AtomicLong();
+
     /** create() */
-    static RandomSource m_216327_() { return new Plain(System.nanoTime()); }
+    static RandomSource m_216327_() { return new Plain(SEEDS.incrementAndGet()); }
 
     /** fork() */
     RandomSource m_213769_();

@@ -40,7 +40,7 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
-    private final Map<MobEffect, MobEffectInstance> activeEffects = new HashMap<>();
+    private final Map<MobEffect, MobEffectInstance> activeEffects = new java.util.LinkedHashMap<>();
     private float health;
     private float absorptionAmount;
     /** dead */
