@@ -17,11 +17,6 @@ public class DataResult<R> {
     public Optional<R> result() { return error == null ? Optional.of(result) : Optional.empty(); }
     public Optional<PartialResult<R>> error() { return error == null ? Optional.empty() : Optional.of(new PartialResult<>(error)); }
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) { return error == null ? success(f.apply(result)) : new DataResult<>(null, error); }
-    public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
-        if (error == null) return result;
-        onError.accept(error);
-        throw new RuntimeException(error);
-    }
 
     public record PartialResult<R>(String message) {}
 

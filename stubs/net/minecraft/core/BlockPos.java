@@ -31,7 +31,6 @@ public class BlockPos extends Vec3i {
     public BlockPos m_5484_(Direction d, int n) { return m_7918_(d.m_122429_() * n, d.m_122430_() * n, d.m_122431_() * n); }
     public BlockPos m_7949_() { return this; }
     public MutableBlockPos m_122032_() { return new MutableBlockPos(x, y, z); }
-    public BlockPos immutable() { return m_7949_(); }
 
     /** betweenClosed: every position in the box, inclusive. */
     public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {

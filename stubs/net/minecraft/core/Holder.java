@@ -38,7 +38,6 @@ public interface Holder<T> {
         /** createStandAlone-like: a holder for a key whose value is bound later. */
         public static <T> Reference<T> of(ResourceKey<T> key, T value) { return new Reference<>(key, value); }
 
-        public void bindValue(T value) { this.value = value; }
         public T m_203334_() {
             if (value == null) throw new IllegalStateException("Trying to access unbound value '" + key + "'");
             return value;

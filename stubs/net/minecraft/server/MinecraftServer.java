@@ -54,8 +54,6 @@ public class MinecraftServer {
         return commands;
     }
 
-    /** Stand-in: sets the command dispatcher (the example host builds it). */
-    public void setCommands(Commands commands) { this.commands = commands; }
 
 
 

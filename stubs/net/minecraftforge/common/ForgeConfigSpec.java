@@ -39,9 +39,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         return Collections.unmodifiableMap(values);
     }
 
-    public String getComment(String path) {
-        return comments.get(path);
-    }
 
     public static class Builder {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
@@ -154,9 +151,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             return value;
         }
 
-        public T getDefault() {
-            return defaultSupplier.get();
-        }
 
         public void set(T value) {
             this.value = value;
@@ -165,8 +159,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         public void save() {
         }
 
-        public void clearCache() {
-        }
 
         void reset() {
             value = defaultSupplier.get();

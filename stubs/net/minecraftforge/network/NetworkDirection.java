@@ -12,7 +12,4 @@ public enum NetworkDirection {
         this.receptionSide = receptionSide;
     }
 
-    public LogicalSide getReceptionSide() {
-        return receptionSide;
-    }
 }

@@ -22,8 +22,4 @@ public class NetworkRegistry {
         return channel;
     }
 
-    /** The channels made so far, by name. */
-    public static Map<ResourceLocation, SimpleChannel> getChannels() {
-        return java.util.Collections.unmodifiableMap(instances);
-    }
 }

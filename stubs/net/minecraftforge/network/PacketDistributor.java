@@ -36,9 +36,6 @@ public class PacketDistributor<T> {
         return new PacketTarget(() -> targets.apply(input, ServerLifecycleHooks.getCurrentServer()), direction);
     }
 
-    public PacketTarget noArg() {
-        return new PacketTarget(() -> targets.apply(() -> null, ServerLifecycleHooks.getCurrentServer()), direction);
-    }
 
     private static List<ServerPlayer> players(MinecraftServer server) {
         return server == null ? List.of() : new ArrayList<>(server.m_6846_().m_11314_());

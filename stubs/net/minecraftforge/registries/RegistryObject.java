@@ -66,9 +66,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         return value != null;
     }
 
-    public void ifPresent(Consumer<? super T> consumer) {
-        if (isPresent()) consumer.accept(get());
-    }
 
     public <U> Optional<U> map(Function<? super T, ? extends U> mapper) {
         return isPresent() ? Optional.ofNullable(mapper.apply(get())) : Optional.empty();

@@ -23,10 +23,6 @@ public final class PlayerAnimationAccess {
         return DATA.computeIfAbsent(player, PlayerAssociatedAnimationData::new);
     }
 
-    /** The player's layers in priority order (lowest first). */
-    public static AnimationStack getPlayerAnimLayer(AbstractClientPlayer player) {
-        return getPlayerAssociatedData(player).stack;
-    }
 
     /** Ticks every player's layer stack (the real mod does it as each client player ticks). */
     public static void tickAll() {
@@ -66,9 +62,6 @@ public final class PlayerAnimationAccess {
             layers.sort(Comparator.comparingInt(Layer::priority));
         }
 
-        public boolean removeLayer(IAnimation layer) {
-            return layers.removeIf(l -> l.animation() == layer);
-        }
 
         public boolean isActive() {
             for (Layer l : layers) if (l.animation().isActive()) return true;

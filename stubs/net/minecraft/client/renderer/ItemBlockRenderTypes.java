@@ -15,8 +15,4 @@ public class ItemBlockRenderTypes {
         TYPE_BY_BLOCK.put(block, type);
     }
 
-    /** Stand-in helper: the block's render layer (solid by default). */
-    public static RenderType getRenderLayer(Block block) {
-        return TYPE_BY_BLOCK.getOrDefault(block, RenderType.m_110451_());
-    }
 }

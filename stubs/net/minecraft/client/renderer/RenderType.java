@@ -53,8 +53,6 @@ public abstract class RenderType extends RenderStateShard {
             CompositeState.m_110628_().m_110685_(f_110139_).m_110691_(true));
     private static final Map<String, RenderType> ENTITY_TYPES = new HashMap<>();
 
-    /** solid */
-    public static RenderType m_110451_() { return SOLID; }
 
 
     /** cutout */

@@ -127,7 +127,6 @@ public class DamageSources {
 
     public DamageSource generic() { return source(DamageTypes.GENERIC); }
     public DamageSource genericKill() { return source(DamageTypes.f_286979_); }
-    public DamageSource fellOutOfWorld() { return source(DamageTypes.f_268724_); }
     public DamageSource fall() { return source(DamageTypes.FALL); }
     public DamageSource inFire() { return source(DamageTypes.IN_FIRE); }
     public DamageSource onFire() { return source(DamageTypes.ON_FIRE); }
@@ -137,10 +136,8 @@ public class DamageSources {
     public DamageSource wither() { return source(DamageTypes.WITHER); }
     public DamageSource thorns(Entity entity) { return source(DamageTypes.THORNS, entity); }
     public DamageSource arrow(Entity arrow, @Nullable Entity owner) { return source(DamageTypes.ARROW, arrow, owner); }
-    public DamageSource mobProjectile(Entity projectile, @Nullable LivingEntity owner) { return source(DamageTypes.MOB_PROJECTILE, projectile, owner); }
     /** explosion(direct, causing): a player explosion when both are known, as vanilla */
     public DamageSource explosion(@Nullable Entity direct, @Nullable Entity causing) {
         return source(causing != null && direct != null ? DamageTypes.f_268448_ : DamageTypes.f_268565_, direct, causing);
     }
-    public DamageSource badRespawnPointExplosion(Vec3 pos) { return new DamageSource(holder(DamageTypes.f_268565_), pos); }
 }

@@ -111,9 +111,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         for (ItemStack s : getCurativeItems()) if (ItemStack.m_41656_(s, stack)) return true;
         return false;
     }
-    public void addCurativeItem(ItemStack stack) {
-        if (!isCurativeItem(stack)) getCurativeItems().add(stack);
-    }
 
     @Override public int compareTo(MobEffectInstance other) {
         return Integer.compare(duration, other.duration);

@@ -52,9 +52,7 @@ public class CreativeModeTab {
     /** getDisplayItems */
     public Collection<ItemStack> m_261235_() { return displayItems; }
 
-    public List<ResourceLocation> getTabsBefore() { return tabsBefore; }
 
-    public List<ResourceLocation> getTabsAfter() { return tabsAfter; }
 
     public static class Builder {
         private Component displayName = Component.m_237119_();

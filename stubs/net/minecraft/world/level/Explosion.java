@@ -60,9 +60,7 @@ public class Explosion {
     /** getPosition */
     public Vec3 getPosition() { return new Vec3(x, y, z); }
 
-    public float getRadius() { return radius; }
 
-    public Explosion.BlockInteraction getBlockInteraction() { return blockInteraction; }
 
     public enum BlockInteraction {
         KEEP,

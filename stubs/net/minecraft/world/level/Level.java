@@ -294,8 +294,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     // ---- difficulty ----
 
 
-    /** Stand-in: sets the difficulty (on the level data in the real host). */
-    public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
 
     /** getCurrentDifficultyAt */
     @Override

@@ -25,13 +25,7 @@ public class RegisterGuiOverlaysEvent extends Event implements IModBusEvent {
         this(GuiOverlayManager.OVERLAYS, GuiOverlayManager.ORDER);
     }
 
-    public void registerBelowAll(String id, IGuiOverlay overlay) {
-        register(Ordering.BEFORE, null, id, overlay);
-    }
 
-    public void registerBelow(ResourceLocation other, String id, IGuiOverlay overlay) {
-        register(Ordering.BEFORE, other, id, overlay);
-    }
 
     public void registerAbove(ResourceLocation other, String id, IGuiOverlay overlay) {
         register(Ordering.AFTER, other, id, overlay);

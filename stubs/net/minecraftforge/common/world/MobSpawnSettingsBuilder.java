@@ -16,10 +16,6 @@ public class MobSpawnSettingsBuilder extends MobSpawnSettings.Builder {
         }
     }
 
-    /** The spawners of that category added so far (read-only). */
-    public List<MobSpawnSettings.SpawnerData> getSpawner(MobCategory category) {
-        return List.copyOf(f_48362_.getOrDefault(category, List.of()));
-    }
 
     public MobSpawnSettingsBuilder addSpawn(MobCategory category, MobSpawnSettings.SpawnerData data) {
         m_48376_(category, data);

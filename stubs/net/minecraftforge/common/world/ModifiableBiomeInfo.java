@@ -21,13 +21,7 @@ public class ModifiableBiomeInfo {
         return modifiedBiomeInfo == null ? originalBiomeInfo : modifiedBiomeInfo;
     }
 
-    public BiomeInfo getOriginalBiomeInfo() {
-        return originalBiomeInfo;
-    }
 
-    public BiomeInfo getModifiedBiomeInfo() {
-        return modifiedBiomeInfo;
-    }
 
     /** Runs every modifier for each phase in order, then stores the built info. */
     public void applyBiomeModifiers(Holder<Biome> biome, List<BiomeModifier> biomeModifiers) {

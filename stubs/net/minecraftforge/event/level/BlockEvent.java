@@ -28,9 +28,6 @@ public class BlockEvent extends Event {
         return pos;
     }
 
-    public BlockState getState() {
-        return state;
-    }
 
     @Cancelable
     public static class BreakEvent extends BlockEvent {
@@ -47,12 +44,6 @@ public class BlockEvent extends Event {
             return player;
         }
 
-        public int getExpToDrop() {
-            return exp;
-        }
 
-        public void setExpToDrop(int exp) {
-            this.exp = exp;
-        }
     }
 }

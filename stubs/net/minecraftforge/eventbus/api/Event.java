@@ -37,9 +37,6 @@ public class Event {
         isCanceled = cancel;
     }
 
-    public boolean hasResult() {
-        return hasAnnotation(getClass(), HasResult.class);
-    }
 
     public Result getResult() {
         return result;
@@ -49,9 +46,6 @@ public class Event {
         result = value;
     }
 
-    public EventPriority getPhase() {
-        return phase;
-    }
 
     public void setPhase(EventPriority value) {
         phase = value;

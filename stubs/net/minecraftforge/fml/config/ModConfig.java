@@ -31,7 +31,5 @@ public class ModConfig {
     @SuppressWarnings("unchecked")
     public <T extends IConfigSpec<T>> IConfigSpec<T> getSpec() { return (IConfigSpec<T>) spec; }
 
-    public String getModId() { return modId; }
 
-    public String getFileName() { return fileName; }
 }

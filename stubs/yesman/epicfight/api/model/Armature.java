@@ -12,9 +12,6 @@ public class Armature {
         this.jointCount = jointCount;
     }
 
-    public int getJointNumber() {
-        return jointCount;
-    }
 
     /** The pose of every joint (identity: the rest pose). */
     public OpenMatrix4f[] getPoseAsTransformMatrix() {

@@ -18,13 +18,7 @@ public class KeyframeAnimationPlayer implements IAnimation {
         this(animation, 0);
     }
 
-    public KeyframeAnimation getData() {
-        return data;
-    }
 
-    public int getTick() {
-        return currentTick;
-    }
 
     public boolean isRunning() {
         return isRunning;

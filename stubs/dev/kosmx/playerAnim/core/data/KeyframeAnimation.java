@@ -31,13 +31,7 @@ public final class KeyframeAnimation {
         return bodyParts.get(name);
     }
 
-    public Map<String, StateCollection> getBodyParts() {
-        return bodyParts;
-    }
 
-    public int getLength() {
-        return stopTick;
-    }
 
     public static final class StateCollection {
         public final String name;
@@ -74,9 +68,6 @@ public final class KeyframeAnimation {
                 this.isEnabled = enabled;
             }
 
-            public List<KeyFrame> getKeyFrames() {
-                return keyFrames;
-            }
 
             public int length() {
                 return keyFrames.size();

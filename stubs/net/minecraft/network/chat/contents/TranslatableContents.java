@@ -17,7 +17,6 @@ public class TranslatableContents implements ComponentContents {
     /** getKey() */
     public String m_237508_() { return key; }
     public String getKey() { return key; }
-    public Object[] getArgs() { return args; }
 
     /** The key, then each argument after a space (components by their getString()). */
     @Override public String plainText() {

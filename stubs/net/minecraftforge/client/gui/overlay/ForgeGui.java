@@ -10,9 +10,6 @@ public class ForgeGui extends Gui {
         super(minecraft);
     }
 
-    public Minecraft getMinecraft() {
-        return f_92986_;
-    }
 
     /** render: each overlay in order, at the window's GUI size. */
     public void render(GuiGraphics guiGraphics, float partialTick) {

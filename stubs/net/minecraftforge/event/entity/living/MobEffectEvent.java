@@ -73,15 +73,7 @@ public abstract class MobEffectEvent extends LivingEvent {
             return super.getEffectInstance();
         }
 
-        @Nullable
-        public MobEffectInstance getOldEffectInstance() {
-            return oldEffectInstance;
-        }
 
-        @Nullable
-        public Entity getEffectSource() {
-            return source;
-        }
     }
 
     /** Posted when an effect runs out. */

@@ -54,9 +54,6 @@ public class PlayerInteractEvent extends PlayerEvent {
             this.hitVec = hitVec;
         }
 
-        public BlockHitResult getHitVec() {
-            return hitVec;
-        }
     }
 
     /** Right-click with an item in the air; cancelled: the item is not used. */
@@ -79,18 +76,11 @@ public class PlayerInteractEvent extends PlayerEvent {
         return pos;
     }
 
-    @Nullable
-    public Direction getFace() {
-        return face;
-    }
 
     public Level getLevel() {
         return getEntity().m_9236_();
     }
 
-    public LogicalSide getSide() {
-        return getLevel().m_5776_() ? LogicalSide.CLIENT : LogicalSide.SERVER;
-    }
 
     public InteractionResult getCancellationResult() {
         return cancellationResult;
