@@ -10,7 +10,6 @@ import garlenix.boys_supes.client.gui.PowerSelection;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffectInstance;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** C2 power HUD, C3 controls hint, C4 rage overlay, as the GUI renders them. */
@@ -21,11 +20,6 @@ class HudTest extends GameTest {
 
     private static long frame(GuiGraphics g, GuiGraphics.Draw tile) {
         return g.draws("fill").stream().filter(d -> d.x1() == tile.x1() - 2 && d.y1() >= tile.y1() - 2 && d.y1() <= tile.y1() + 18).count();
-    }
-
-    @BeforeEach
-    void noScreen() {
-        mc.m_91152_(null);
     }
 
     @Test

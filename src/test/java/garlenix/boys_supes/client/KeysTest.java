@@ -38,7 +38,6 @@ class KeysTest extends GameTest {
 
     @Test
     void eachKeySendsItsMessage() throws Exception {
-        mc.m_91152_(null);
         press(OPEN_WHEEL);
         assertInstanceOf(PowerWheelScreen.class, mc.f_91080_);
         press(OPEN_WHEEL);

@@ -47,7 +47,6 @@ class ScreensTest extends GameTest {
 
     @Test
     void powerWheelFocusesAPowerAndTheHubRestoresAll() throws Exception {
-        mc.m_91152_(null);
         openWheel();
         assertTrue(mc.render(0).texts().contains("NO POWERS"));
         mc.m_91152_(null);

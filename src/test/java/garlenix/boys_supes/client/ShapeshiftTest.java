@@ -21,15 +21,11 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** P26 kill roster and form, C7 shapeshift screen, C5 badge, C10 form drawn in the player's place. */
 class ShapeshiftTest extends GameTest {
     private EntityType<?> homelander;
-
-    @BeforeEach
-    void closeScreen() { mc.m_91152_(null); }
 
     private void kill(EntityType<?> type) {
         LivingEntity mob = (LivingEntity) type.m_262496_(level, new BlockPos(2, 64, 0), MobSpawnType.COMMAND);
