@@ -1,9 +1,12 @@
 // Stand-in for Minecraft 1.20.1's MinecraftServer: only what the_boys_supes calls. It holds the levels,
-// the player list, the game rules, the recipe manager and the command dispatcher.
+// the player list, the game rules, the recipe manager, the command dispatcher, the tick count and the
+// tasks told to it.
 package net.minecraft.server;
 
+import java.util.ArrayDeque;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Queue;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.commands.CommandBuildContext;
@@ -25,6 +28,7 @@ public class MinecraftServer {
     private final PlayerList playerList;
     private Commands commands;
     private int tickCount;
+    private final Queue<TickTask> pendingTasks = new ArrayDeque<>();
 
     public MinecraftServer() {
         this.playerList = new PlayerList(this);
@@ -32,6 +36,22 @@ public class MinecraftServer {
 
     /** Stand-in: a ServerLevel adds itself here when made. */
     public void addLevel(ServerLevel level) { levels.put(level.m_46472_(), level); }
+
+    /**
+     * Stand-in for one server tick of the given level: the tick count +1, the level's tick, then the
+     * tasks told to the server, which the game runs once the tick is done.
+     */
+    public void tick(ServerLevel level) {
+        tickCount++;
+        level.m_8793_(() -> true);
+        while (!pendingTasks.isEmpty()) pendingTasks.poll().run();
+    }
+
+    /** getTickCount */
+    public int m_129921_() { return tickCount; }
+
+    /** tell: queues the task to run after the current tick. */
+    public void m_6937_(TickTask task) { pendingTasks.add(task); }
 
 
 

@@ -106,8 +106,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         entities.removeIf(Entity::m_213877_);
     }
 
-    /** Stand-in shorthand for tick(() -> true). */
-    public void tick() { m_8793_(() -> true); }
+    /** Stand-in shorthand for one server tick of this level (tick(() -> true) in it). */
+    public void tick() { server.tick(this); }
 
     // ---- particles: nothing is sent ----
 

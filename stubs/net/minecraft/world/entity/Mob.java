@@ -1,5 +1,7 @@
 // Stand-in for Minecraft 1.20.1's Mob: only what the_boys_supes calls.
-// Goal selectors run from serverAiStep (target selector first, then goals), as vanilla.
+// Goal selectors run from serverAiStep (target selector first, then goals), as vanilla: in full when the
+// server's tick count plus the mob's id is even (or on its first ticks), else only the running goals that
+// require an update every tick.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -142,8 +144,13 @@ public abstract class Mob extends LivingEntity {
     @Override
     protected void m_6140_() {
         if (noAi) return;
-        f_21346_.m_25373_();
-        f_21345_.m_25373_();
+        if ((m_9236_().m_7654_().m_129921_() + m_19879_()) % 2 != 0 && f_19797_ > 1) {
+            f_21346_.m_186081_(false);
+            f_21345_.m_186081_(false);
+        } else {
+            f_21346_.m_25373_();
+            f_21345_.m_25373_();
+        }
         f_21344_.m_7638_();
     }
 }

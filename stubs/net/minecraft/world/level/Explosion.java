@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.20.1's Explosion: only what the_boys_supes calls. Blocks are not broken;
-// living entities in range are hurt as vanilla's explode() does (without the line-of-sight ray test).
+// living entities in range but its source are hurt as vanilla's explode() does (without the line-of-sight
+// ray test).
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -36,12 +37,12 @@ public class Explosion {
         this.damageSource = level.m_269111_().explosion(source, m_252906_());
     }
 
-    /** explode: hurts every living entity within twice the radius, more when closer. */
+    /** explode: hurts every living entity but the source within twice the radius, more when closer. */
     public void m_46061_() {
         double r = radius * 2.0F;
         AABB box = new AABB(x - r - 1, y - r - 1, z - r - 1, x + r + 1, y + r + 1, z + r + 1);
         Vec3 centre = new Vec3(x, y, z);
-        for (LivingEntity e : level.m_6443_(LivingEntity.class, box, e -> true)) {
+        for (LivingEntity e : level.m_6443_(LivingEntity.class, box, e -> e != source)) {
             double dist = Math.sqrt(e.m_20238_(centre)) / r;
             if (dist > 1.0) continue;
             double impact = 1.0 - dist; // full exposure: no ray test against blocks

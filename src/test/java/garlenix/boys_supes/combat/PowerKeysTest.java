@@ -73,7 +73,7 @@ class PowerKeysTest extends GameTest {
     }
 
     @Test
-    void rageAtLowHealthWithAdvancedEyesMultipliesHits() {
+    void rageAtLowHealthWithAdvancedEyesMultipliesHitsAndItsBlastSparesThePlayer() {
         give("compound_v:laser_eyes_advanced");
         send(new C2SActivateRagePacket());
         assertFalse(player.m_21023_(effect("the_boys_supes:rage")));
@@ -83,10 +83,15 @@ class PowerKeysTest extends GameTest {
         assertTrue(player.m_21023_(effect("the_boys_supes:rage_cooldown")));
         assertTrue(player.m_21023_(effect("minecraft:resistance")));
         assertTrue(player.m_21023_(effect("minecraft:haste")));
-        Zombie z = EntityType.ZOMBIE.m_20615_(level);
+        Zombie z = EntityType.ZOMBIE.m_20615_(level), beside = EntityType.ZOMBIE.m_20615_(level);
+        z.m_6034_(1, 64, 0);
+        beside.m_6034_(-1, 64, 0);
         level.m_7967_(z);
+        level.m_7967_(beside);
         z.m_6469_(player.m_269291_().m_269075_(player), 1);
         assertTrue(z.m_21223_() <= 11, "health " + z.m_21223_());
+        assertEquals(8f, player.m_21223_());
+        assertTrue(beside.m_21223_() < 20f);
     }
 
     @Test

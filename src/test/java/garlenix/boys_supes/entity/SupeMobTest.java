@@ -11,10 +11,12 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Drowned;
+import net.minecraft.world.entity.monster.Guardian;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.phys.AABB;
@@ -114,6 +116,21 @@ class SupeMobTest extends GameTest {
     }
 
     @Test
+    void everyTheDeepWhateverItsIdTurnsIdleSeaLifeOntoItsTarget() {
+        SupeEntity even = spawn(SupeType.THE_DEEP, 100, 0), odd = spawn(SupeType.THE_DEEP, -100, 0);
+        if (even.m_19879_() % 2 != 0) { SupeEntity d = even; even = odd; odd = d; }
+        assertEquals(1, odd.m_19879_() % 2);
+        for (SupeEntity deep : new SupeEntity[] {even, odd}) {
+            Guardian g = EntityType.GUARDIAN.m_20615_(level);
+            g.m_6034_(deep.m_20185_() + 2, 64, 0);
+            level.m_7967_(g);
+            deep.m_6710_(player);
+        }
+        tick(21);
+        for (SupeEntity deep : new SupeEntity[] {even, odd}) assertSame(player, near(Guardian.class, deep).get(0).m_5448_());
+    }
+
+    @Test
     void aSurvivalPlayersHitLeavesAGrudgeThatRetargetsHimLater() {
         SupeEntity hughie = spawn(SupeType.HUGHIE, 0, 5);
         hughie.m_6469_(level.m_269111_().m_269075_(player), 1);
@@ -123,7 +140,7 @@ class SupeMobTest extends GameTest {
         tick(101);
         assertNull(hughie.m_5448_());
         player.m_6034_(0, 64, 20);
-        tick(1);
+        tick(2);
         assertSame(player, hughie.m_5448_());
 
         SupeEntity other = spawn(SupeType.HUGHIE, 5, 5);

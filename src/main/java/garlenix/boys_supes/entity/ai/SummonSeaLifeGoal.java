@@ -57,6 +57,12 @@ public class SummonSeaLifeGoal extends Goal {
         return m_8036_();
     }
 
+    /** Ticked every tick, so the every-20-ticks command holds for each Deep whatever its id. */
+    @Override
+    public boolean m_183429_() {
+        return true;
+    }
+
     @Override
     public void m_8037_() {
         if (!(deep.m_9236_() instanceof ServerLevel level)) return;

@@ -27,10 +27,10 @@ public abstract class Goal {
     }
     /** getFlags */
     public EnumSet<Flag> m_7684_() { return flags; }
-    /** adjustedTickDelay: goals here are ticked every tick, so delays are not halved */
-    protected int m_183277_(int ticks) { return ticks; }
+    /** adjustedTickDelay: halved for goals ticked only every other tick */
+    protected int m_183277_(int ticks) { return m_183429_() ? ticks : m_186073_(ticks); }
     /** reducedTickDelay */
-    protected static int m_186073_(int ticks) { return ticks; }
+    protected static int m_186073_(int ticks) { return (ticks + 1) / 2; }
 
     @Override public String toString() { return getClass().getSimpleName(); }
 
