@@ -12,6 +12,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -79,8 +80,10 @@ public class OdessaHandler {
         if (now - player.getPersistentData().m_128454_(LAST_ROLL) < ROLL_COOLDOWN) return;
         player.getPersistentData().m_128356_(LAST_ROLL, now);
 
+        // The game stores the power being gained only after this event, so a won grant waits for the
+        // server's next task, where it can replace that power.
         if (player.m_9236_().f_46441_.m_188501_() < CHANCE) {
-            grant(player, blood);
+            player.m_20194_().m_6937_(new TickTask(player.m_20194_().m_129921_(), () -> grant(player, blood)));
         }
     }
 

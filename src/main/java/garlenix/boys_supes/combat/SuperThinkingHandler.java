@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -76,7 +77,11 @@ public class SuperThinkingHandler {
         // cooldown.
         player.getPersistentData().m_128356_(LAST_ROLL, now);
 
-        if (level.f_46441_.m_188501_() < CHANCE) grant(level, player);
+        // The power being gained is stored after this event, so a won grant waits for the server's
+        // next task, where it clears that power too.
+        if (level.f_46441_.m_188501_() < CHANCE) {
+            level.m_7654_().m_6937_(new TickTask(level.m_7654_().m_129921_(), () -> grant(level, player)));
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -42,9 +43,14 @@ public class SuperhumanHandler {
      * Ids that aren't registered are skipped, so without Compound V this always returns false.
      */
     public static boolean isAlreadyStrong(LivingEntity e) {
+        return isAlreadyStrong(e, null);
+    }
+
+    /** Also counts the power being gained, which the game stores only after MobEffectEvent.Added. */
+    private static boolean isAlreadyStrong(LivingEntity e, MobEffect gained) {
         for (String path : STRONG_POWERS) {
             var m = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation("compound_v", path));
-            if (m != null && e.m_21023_(m)) return true;
+            if (m != null && (e.m_21023_(m) || m == gained)) return true;
         }
         return false;
     }
@@ -55,18 +61,19 @@ public class SuperhumanHandler {
     public static void onPowerGained(MobEffectEvent.Added event) {
         if (!(event.getEntity() instanceof Player player)) return;
         if (!(player.m_9236_() instanceof ServerLevel level)) return;
-        if (!PowerSwitchManager.isPowerEffect(event.getEffectInstance().m_19544_())) return;
+        MobEffect gained = event.getEffectInstance().m_19544_();
+        if (!PowerSwitchManager.isPowerEffect(gained)) return;
         if (TempVStripHandler.recentlyDrankTempV(player)) return;
         // A Superhuman holder never rolls again. Gaining a strong power while holding it removes
         // Superhuman, and the method returns either way.
         if (player.m_21023_(EffectReg.SUPERHUMAN.get())) {
             // a strong power and Superhuman don't mix: drop Superhuman
-            if (isAlreadyStrong(player)) player.m_21195_(EffectReg.SUPERHUMAN.get());
+            if (isAlreadyStrong(player, gained)) player.m_21195_(EffectReg.SUPERHUMAN.get());
             return;
         }
 
         // gate: an already-strong character never rolls superhuman
-        if (isAlreadyStrong(player)) return;
+        if (isAlreadyStrong(player, gained)) return;
 
         long now = level.m_46467_();
         // This key is separate from Super Thinking's, so both powers roll on the same power gain,
@@ -74,7 +81,11 @@ public class SuperhumanHandler {
         if (now - player.getPersistentData().m_128454_(LAST_ROLL) < ROLL_COOLDOWN) return;
         player.getPersistentData().m_128356_(LAST_ROLL, now);
 
-        if (level.f_46441_.m_188501_() < CHANCE) grant(level, player);
+        // The power being gained is stored after this event, so a won grant waits for the server's
+        // next task, where it clears that power too.
+        if (level.f_46441_.m_188501_() < CHANCE) {
+            level.m_7654_().m_6937_(new TickTask(level.m_7654_().m_129921_(), () -> grant(level, player)));
+        }
     }
 
     /** Deny Superhuman to anyone already holding a strong power. */

@@ -8,6 +8,8 @@ import garlenix.compound_v.registry.CompoundVEffectMatrix;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
@@ -51,6 +53,11 @@ class EffectHandlersTest extends GameTest {
     }
 
     private void give(String id) { player.m_7292_(new MobEffectInstance(effect(id), -1, 0)); }
+
+    private Set<String> loadout() {
+        return player.m_21220_().stream().map(i -> ForgeRegistries.MOB_EFFECTS.getKey(i.m_19544_()).toString())
+                .collect(Collectors.toSet());
+    }
 
     private String said() { return player.actionBarMessages.get(player.actionBarMessages.size() - 1).getString(); }
 
@@ -141,8 +148,8 @@ class EffectHandlersTest extends GameTest {
         level.setGameTime(1000);
         roll(0.3f);
         give("compound_v:laser_eyes_basic");
-        assertTrue(player.m_21023_(effect("the_boys_supes:odessa")));
-        assertTrue(player.m_21023_(effect("compound_v:laser_eyes_advanced")));
+        tick(1);
+        assertEquals(Set.of("the_boys_supes:odessa", "compound_v:laser_eyes_advanced"), loadout());
         tick(1);
         assertTrue(player.m_21023_(MobEffects.f_19600_));
 
@@ -174,15 +181,24 @@ class EffectHandlersTest extends GameTest {
         player.getPersistentData().m_128356_("the_boys_supes_thinking_roll", 1000);
         roll(0.01f);
         give("compound_v:speedster");
-        assertTrue(player.m_21023_(superhuman));
-        assertFalse(player.m_21023_(effect("compound_v:berserker")));
+        tick(1);
+        assertEquals(Set.of("the_boys_supes:superhuman"), loadout());
         assertEquals("message.the_boys_supes.superhuman_granted", said());
         assertEquals(17.0, player.m_21133_(Attributes.f_22281_), 1e-6);
         tick(10);
         assertTrue(player.m_21023_(MobEffects.f_19605_));
 
+        give("compound_v:creative_flight");
+        assertFalse(player.m_21023_(superhuman));
+
         player.m_21219_();
         assertEquals(1.0, player.m_21133_(Attributes.f_22281_), 1e-6);
+        level.setGameTime(2000);
+        player.getPersistentData().m_128356_("the_boys_supes_thinking_roll", 2000);
+        give("compound_v:creative_flight");
+        tick(1);
+        assertEquals(Set.of("compound_v:creative_flight"), loadout());
+        player.m_21219_();
         give("compound_v:laser_eyes_advanced");
         assertFalse(player.m_7292_(new MobEffectInstance(superhuman, -1, 0)));
         assertFalse(player.m_21023_(superhuman));
@@ -196,8 +212,8 @@ class EffectHandlersTest extends GameTest {
         player.getPersistentData().m_128356_("the_boys_supes_superhuman_roll", 1000);
         roll(0.01f);
         give("compound_v:speedster");
-        assertTrue(player.m_21023_(effect("the_boys_supes:super_thinking")));
-        assertFalse(player.m_21023_(effect("compound_v:berserker")));
+        tick(1);
+        assertEquals(Set.of("the_boys_supes:super_thinking"), loadout());
         assertEquals("message.the_boys_supes.super_thinking_granted", said());
         assertTrue(player.knownRecipes.contains(new ResourceLocation("the_boys_supes:x")));
 
