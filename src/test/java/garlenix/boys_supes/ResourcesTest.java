@@ -15,7 +15,7 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** Issue 15: the files the game looks up for each block, item and worn armour material are on the classpath. */
+/** M: the files the game looks up for each block, item and worn armour material are on the classpath. */
 class ResourcesTest extends GameTest {
 
     /** "ns:name" to assets/ns/<folder>/name<ext>; null for the game's own (minecraft:) files, which are not in this jar. */
