@@ -120,14 +120,16 @@ class SupeMobTest extends GameTest {
         SupeEntity even = spawn(SupeType.THE_DEEP, 100, 0), odd = spawn(SupeType.THE_DEEP, -100, 0);
         if (even.m_19879_() % 2 != 0) { SupeEntity d = even; even = odd; odd = d; }
         assertEquals(1, odd.m_19879_() % 2);
+        java.util.List<Guardian> idle = new java.util.ArrayList<>();
         for (SupeEntity deep : new SupeEntity[] {even, odd}) {
             Guardian g = EntityType.GUARDIAN.m_20615_(level);
             g.m_6034_(deep.m_20185_() + 2, 64, 0);
             level.m_7967_(g);
+            idle.add(g);
             deep.m_6710_(player);
         }
         tick(21);
-        for (SupeEntity deep : new SupeEntity[] {even, odd}) assertSame(player, near(Guardian.class, deep).get(0).m_5448_());
+        for (Guardian g : idle) assertSame(player, g.m_5448_());
     }
 
     @Test
