@@ -336,9 +336,15 @@ public abstract class Entity implements CommandSource {
         this.f_19859_ = yRot; this.f_19860_ = xRot;
         if (remainingFireTicks > 0) remainingFireTicks--;
     }
-    /** move: no collisions here, the motion is simply added to the position */
+    /** move: the motion is added to the position, except along a horizontal axis where a block stands in the way:
+     *  that axis stops, horizontalCollision is set and that axis of the motion is zeroed, as the game's move does */
     public void m_6478_(MoverType type, Vec3 motion) {
-        m_6034_(x + motion.f_82479_, y + motion.f_82480_, z + motion.f_82481_);
+        boolean hitX = !level.m_8055_(BlockPos.m_274561_(x + motion.f_82479_, y, z)).m_60795_();
+        double nx = hitX ? x : x + motion.f_82479_;
+        boolean hitZ = !level.m_8055_(BlockPos.m_274561_(nx, y, z + motion.f_82481_)).m_60795_();
+        this.f_19862_ = hitX || hitZ;
+        m_6034_(nx, y + motion.f_82480_, hitZ ? z : z + motion.f_82481_);
+        if (f_19862_) deltaMovement = new Vec3(hitX ? 0 : deltaMovement.f_82479_, deltaMovement.f_82480_, hitZ ? 0 : deltaMovement.f_82481_);
     }
 
     @Override public String toString() {

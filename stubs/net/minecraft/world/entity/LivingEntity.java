@@ -612,12 +612,13 @@ public abstract class LivingEntity extends Entity {
     /** isControlledByLocalInstance: the server moves its own entities */
     public boolean m_6109_() { return !m_9236_().m_5776_(); }
 
-    /** travel: no physics here; motion is added to the position, then damped (no gravity, no collisions) */
+    /** travel: motion is moved with, then what move left of it is damped (no gravity) */
     public void m_7023_(Vec3 input) {
         if (!m_6109_()) return;
         Vec3 m = m_20184_();
         if (m.f_82479_ == 0.0D && m.f_82480_ == 0.0D && m.f_82481_ == 0.0D) return;
         m_6478_(MoverType.SELF, m);
+        m = m_20184_();
         double friction = m_20096_() ? 0.6D * 0.91D : 0.91D;
         double y = m.f_82480_ * 0.98D;
         m_20334_(Math.abs(m.f_82479_ * friction) < 0.003D ? 0.0D : m.f_82479_ * friction,

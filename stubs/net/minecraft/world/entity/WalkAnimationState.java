@@ -14,4 +14,6 @@ public class WalkAnimationState {
     }
     /** speed() */
     public float m_267731_() { return speed; }
+    /** position() */
+    public float m_267756_() { return position; }
 }

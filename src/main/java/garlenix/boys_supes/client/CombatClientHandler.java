@@ -34,6 +34,9 @@ public class CombatClientHandler {
      */
     private static KeyframeAnimation[] ANIMATIONS;
 
+    /** The swing poses are written in degrees; the library's keyframes take radians. */
+    private static final float RAD = (float) (Math.PI / 180.0);
+
     public static void register() {
         // The array order must match buildSwing's index meanings.
         ANIMATIONS = new KeyframeAnimation[] { buildSwing(0), buildSwing(1), buildSwing(2), buildSwing(3) };
@@ -98,35 +101,35 @@ public class CombatClientHandler {
 
         if (smash) {
             // OVERHEAD SMASH: raise the arm straight up, then crash it down.
-            rightArm.pitch.addKeyFrame(hit / 2, -150f, e);   // arm overhead
-            rightArm.pitch.addKeyFrame(hit, -12f, e);        // slam down across the body
-            rightArm.roll.addKeyFrame(hit, 8f, e);
-            torso.pitch.addKeyFrame(hit / 2, -10f, e);       // torso leans into the wind-up
-            torso.pitch.addKeyFrame(hit, 14f, e);            // and crunches forward on impact
+            rightArm.pitch.addKeyFrame(hit / 2, -150f * RAD, e);   // arm overhead
+            rightArm.pitch.addKeyFrame(hit, -12f * RAD, e);        // slam down across the body
+            rightArm.roll.addKeyFrame(hit, 8f * RAD, e);
+            torso.pitch.addKeyFrame(hit / 2, -10f * RAD, e);       // torso leans into the wind-up
+            torso.pitch.addKeyFrame(hit, 14f * RAD, e);            // and crunches forward on impact
         } else if (heavy) {
             // HEAVY CLEAVE: a full overhead chop with a torso wind-up.
-            rightArm.pitch.addKeyFrame(hit / 2, -175f, e);   // brought all the way over the head
-            rightArm.pitch.addKeyFrame(hit, -8f, e);         // chopped down in front
-            rightArm.roll.addKeyFrame(hit, 8f, e);
-            torso.pitch.addKeyFrame(hit / 2, -10f, e);
-            torso.pitch.addKeyFrame(hit, 14f, e);
+            rightArm.pitch.addKeyFrame(hit / 2, -175f * RAD, e);   // brought all the way over the head
+            rightArm.pitch.addKeyFrame(hit, -8f * RAD, e);         // chopped down in front
+            rightArm.roll.addKeyFrame(hit, 8f * RAD, e);
+            torso.pitch.addKeyFrame(hit / 2, -10f * RAD, e);
+            torso.pitch.addKeyFrame(hit, 14f * RAD, e);
         } else if (index == 1) {
             // horizontal slash, mirrored to the right
-            rightArm.pitch.addKeyFrame(hit / 2, -95f, e);
+            rightArm.pitch.addKeyFrame(hit / 2, -95f * RAD, e);
             // This is index 0's swing mirrored: the yaw, roll and torso signs are flipped.
-            rightArm.yaw.addKeyFrame(hit / 2, -35f, e);
-            rightArm.pitch.addKeyFrame(hit, -25f, e);
-            rightArm.yaw.addKeyFrame(hit, 55f, e);
-            rightArm.roll.addKeyFrame(hit, -20f, e);
-            torso.yaw.addKeyFrame(hit / 2, -12f, e);
+            rightArm.yaw.addKeyFrame(hit / 2, -35f * RAD, e);
+            rightArm.pitch.addKeyFrame(hit, -25f * RAD, e);
+            rightArm.yaw.addKeyFrame(hit, 55f * RAD, e);
+            rightArm.roll.addKeyFrame(hit, -20f * RAD, e);
+            torso.yaw.addKeyFrame(hit / 2, -12f * RAD, e);
         } else {
             // forward slash (default)
-            rightArm.pitch.addKeyFrame(hit / 2, -95f, e);
-            rightArm.yaw.addKeyFrame(hit / 2, 35f, e);
-            rightArm.pitch.addKeyFrame(hit, -25f, e);
-            rightArm.yaw.addKeyFrame(hit, -55f, e);
-            rightArm.roll.addKeyFrame(hit, 20f, e);
-            torso.yaw.addKeyFrame(hit / 2, 12f, e);
+            rightArm.pitch.addKeyFrame(hit / 2, -95f * RAD, e);
+            rightArm.yaw.addKeyFrame(hit / 2, 35f * RAD, e);
+            rightArm.pitch.addKeyFrame(hit, -25f * RAD, e);
+            rightArm.yaw.addKeyFrame(hit, -55f * RAD, e);
+            rightArm.roll.addKeyFrame(hit, 20f * RAD, e);
+            torso.yaw.addKeyFrame(hit / 2, 12f * RAD, e);
         }
 
         // return to rest

@@ -48,9 +48,9 @@ public class ShapeshiftClient {
             FORMS.remove(entityId);
             return;
         }
-        EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.m_135820_(typeId));
-        // An unknown type id leaves any previous form in place.
-        if (type != null) FORMS.put(entityId, type);
+        ResourceLocation id = ResourceLocation.m_135820_(typeId);
+        // An unknown type id leaves any previous form in place (the registry would give its default).
+        if (id != null && ForgeRegistries.ENTITY_TYPES.containsKey(id)) FORMS.put(entityId, ForgeRegistries.ENTITY_TYPES.getValue(id));
     }
 
     public static void setKills(List<String> typeIds) {
@@ -58,8 +58,8 @@ public class ShapeshiftClient {
         // dropped.
         KILLS.clear();
         for (String id : typeIds) {
-            EntityType<?> t = ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.m_135820_(id));
-            if (t != null) KILLS.add(t);
+            ResourceLocation rl = ResourceLocation.m_135820_(id);
+            if (rl != null && ForgeRegistries.ENTITY_TYPES.containsKey(rl)) KILLS.add(ForgeRegistries.ENTITY_TYPES.getValue(rl));
         }
     }
 
@@ -89,7 +89,8 @@ public class ShapeshiftClient {
         dummy.m_146922_(yaw);
         dummy.m_146926_(player.m_146909_());
         // The tick count is copied so time-driven parts of the mob's animation stay in step with
-        // the player.
+        // the player; the walk below advances only when that count moves on.
+        boolean newTick = dummy.f_19797_ != player.f_19797_;
         dummy.f_19797_ = player.f_19797_;
         dummy.m_20256_(player.m_20184_());
 
@@ -107,8 +108,8 @@ public class ShapeshiftClient {
             // ground so the mob stands still otherwise
             float speed = player.m_20096_() ? player.f_267362_.m_267731_() : 0f;
             // Feeding 0 while the player is airborne makes the mob's legs settle to a standing
-            // pose.
-            le.f_267362_.m_267566_(speed, 1f);
+            // pose. Frames drawn within one tick leave the walk where it is.
+            if (newTick) le.f_267362_.m_267566_(speed, 1f);
             le.f_20911_ = player.f_20911_;
             le.f_20913_ = player.f_20913_;
             le.f_20921_ = player.f_20921_;

@@ -37,8 +37,9 @@ public class SupeFighterModel extends PlayerModel<SupeEntity> {
         f_102810_.f_104204_ = pump * 0.1f;
         // Added to the head yaw rather than replacing it, so the look direction survives.
         f_102808_.f_104204_ += pump * 0.04f;
-        // Keep the sleeve layers in step with the posed arms.
+        // Keep the sleeve and jacket layers in step with the posed arms and body.
         f_103375_.m_104315_(f_102811_);
         f_103374_.m_104315_(f_102812_);
+        f_103378_.m_104315_(f_102810_);
     }
 }

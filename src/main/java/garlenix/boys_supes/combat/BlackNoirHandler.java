@@ -28,8 +28,8 @@ import net.minecraftforge.fml.common.Mod;
 public class BlackNoirHandler {
 
     /**
-     * The vanish state is read from this flag, not from the effect. If the invisibility is removed
-     * some other way the flag stays set, and the next toggle reveals instead of vanishing.
+     * The vanish state is this flag, set while vanished. If the invisibility is removed some other
+     * way, the next toggle vanishes again rather than revealing.
      */
     private static final String VANISHED = "the_boys_supes_noir_vanish";
 
@@ -44,7 +44,7 @@ public class BlackNoirHandler {
 
     public static void toggleVanish(ServerPlayer player) {
         if (!wearingNoirArmor(player)) return;
-        if (player.getPersistentData().m_128471_(VANISHED)) {
+        if (player.getPersistentData().m_128471_(VANISHED) && player.m_21023_(MobEffects.f_19609_)) {
             reveal(player);
         } else {
             player.getPersistentData().m_128379_(VANISHED, true);

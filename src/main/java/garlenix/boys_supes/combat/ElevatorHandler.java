@@ -66,8 +66,9 @@ public class ElevatorHandler {
             // hasRemote keeps this to a single remote, even though the check repeats every 8
             // ticks.
             if (!hasRemote(player)) player.m_150109_().m_36054_(new ItemStack(ItemReg.ELEVATOR_REMOTE.get()));
-        } else {
-            // leaving the cage ends the lift: lift effects and NULL cleared, remote removed
+        } else if (hasRemote(player)) {
+            // leaving the cage (the remote is only held inside it) ends the lift: lift effects
+            // and NULL cleared, remote removed
             player.m_21195_(EffectReg.POWER_NULL.get());
             player.m_21195_(MobEffects.f_19620_);
             player.m_21195_(MobEffects.f_19591_);

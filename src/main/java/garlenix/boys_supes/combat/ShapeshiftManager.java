@@ -248,12 +248,17 @@ public class ShapeshiftManager {
 
         CompoundTag data = player.getPersistentData();
         MobEffectInstance shift = player.m_21124_(EffectReg.SHAPESHIFT.get());
-        // Losing the effect resets the timer and the permanent flag and drops the damage bonus. A
-        // new shapeshift starts counting from 0.
+        // Losing the effect resets the timer and the permanent flag, drops the damage bonus and
+        // reverts any form with its grants. A new shapeshift starts counting from 0.
         if (shift == null) {
             data.m_128405_("shapeshift_time", 0);
             data.m_128379_("shapeshift_perm", false);
             removeStrength(player);
+            if (!data.m_128461_(FORM).isEmpty()) {
+                removeFormPowers(player);
+                data.m_128473_(FORM);
+                syncForm(player, "");
+            }
             return;
         }
 

@@ -196,7 +196,7 @@ public class SoldierBoyShieldHandler {
         Long last = LAST_DEGRADE.get(target.m_20148_());
         // Example: after a degrade at tick 100, hits up to tick 129 are ignored and tick 130 can
         // degrade again.
-        if (last != null && time - last < DEGRADE_COOLDOWN) return;
+        if (last != null && time >= last && time - last < DEGRADE_COOLDOWN) return;
         // Stamped before the shield recheck, so the cooldown is used up even if that check then
         // fails.
         LAST_DEGRADE.put(target.m_20148_(), time);

@@ -56,6 +56,8 @@ public class SupeBrutalCombatHandler {
     private static final Map<UUID, Vec3> pendingLaunch = new ConcurrentHashMap<>();
     /** Victim → ticks remaining in which a wall hit crashes through. */
     private static final Map<UUID, Integer> launched = new ConcurrentHashMap<>();
+    /** Victim → velocity of its last move; a wall hit has since zeroed the blocked axis of the current one. */
+    private static final Map<UUID, Vec3> lastMove = new ConcurrentHashMap<>();
 
     @SubscribeEvent(priority = EventPriority.NORMAL)
     public static void onHurt(LivingHurtEvent event) {
@@ -129,6 +131,7 @@ public class SupeBrutalCombatHandler {
             // 16 ticks = ~0.8s slam window.
             e.f_19789_ = 0;
             launched.put(id, 16);
+            lastMove.put(id, launchVec);
             // The crash check starts on the following tick, once the launch velocity has moved the
             // victim.
             return;
@@ -139,18 +142,20 @@ public class SupeBrutalCombatHandler {
         // Counts down only while airborne. Landing or running out of ticks ends the slam window.
         if (slam > 0 && !e.m_20096_()) {
             launched.put(id, slam - 1);
-            // crash-through check while airborne: the launch impulse has been applied,
-            // so velocity is real and wall contact is meaningful.
-            Vec3 dv = e.m_20184_();
+            // crash-through check while airborne, on the velocity the victim last moved with:
+            // the launch impulse has been applied, so wall contact is meaningful.
+            Vec3 dv = lastMove.put(id, e.m_20184_());
             // Needs a horizontal collision and horizontal speed squared above 0.3, about 0.55
             // blocks per tick.
             if (e.f_19862_ && (dv.f_82479_ * dv.f_82479_ + dv.f_82481_ * dv.f_82481_) > 0.3) {
                 crashThrough(level, e, dv);
                 // At most one crash-through per launch.
                 launched.remove(id);
+                lastMove.remove(id);
             }
         } else {
             launched.remove(id);          // landed/expired
+            lastMove.remove(id);
         }
     }
 

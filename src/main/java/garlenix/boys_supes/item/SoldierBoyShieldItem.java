@@ -122,7 +122,7 @@ public class SoldierBoyShieldItem extends Item {
         int stage = getStage(stack);
         Component cond = switch (stage) {
             case 1 -> Component.m_237115_("item.the_boys_supes.soldier_boy_shield.cond_damaged").m_130940_(ChatFormatting.YELLOW);
-            case 2 -> Component.m_237115_("item.the_boys_supes.soldier_boy_shield.cond_chipped").m_130940_(ChatFormatting.RED);
+            case 2, 3 -> Component.m_237115_("item.the_boys_supes.soldier_boy_shield.cond_chipped").m_130940_(ChatFormatting.RED);
             default -> Component.m_237115_("item.the_boys_supes.soldier_boy_shield.cond_pristine").m_130940_(ChatFormatting.AQUA);
         };
         tooltip.add(Component.m_237110_("item.the_boys_supes.soldier_boy_shield.condition", cond).m_130940_(ChatFormatting.GRAY));

@@ -128,9 +128,9 @@ public class SupeVirusSpreaderItem extends Item {
 
         int infected = 0;
         for (LivingEntity e : targets) {
-            // Entities without power effects are skipped. infected counts every entity that
-            // reaches infect().
-            if (PowerSwitchManager.getPowerEffects(e).isEmpty()) continue;
+            // Entities without power effects, and immune ones that infect() would skip, are not
+            // counted.
+            if (PowerSwitchManager.getPowerEffects(e).isEmpty() || SupeVirusHandler.isVirusImmune(e)) continue;
             infect(e, virus);
             infected++;
         }

@@ -47,11 +47,9 @@ public class TimeStopHandler {
         LivingEntity ent = event.getEntity();
         if (ent.m_9236_().m_5776_()) return;
 
-        // Holders of the time-stop effect are never frozen themselves.
-        if (ent.m_21023_(EffectReg.TIME_STOP.get())) return;
-
         CompoundTag data = ent.getPersistentData();
-        boolean inField = isInTimeStopField(ent);
+        // Holders of the time-stop effect are never frozen themselves; one that was frozen is let go.
+        boolean inField = !ent.m_21023_(EffectReg.TIME_STOP.get()) && isInTimeStopField(ent);
 
         if (inField) {
             // Capture happens only on the first tick inside the field, so the pinned pose never

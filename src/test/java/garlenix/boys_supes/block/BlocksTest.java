@@ -13,6 +13,7 @@ import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.item.ItemStack;
@@ -101,11 +102,17 @@ class BlocksTest extends GameTest {
         assertTrue(player.m_150109_().m_36063_(remote));
         player.m_6469_(level.m_269111_().fall(), 5);
         assertEquals(20, player.m_21223_());
+        MobEffectInstance slowFalling = new MobEffectInstance(MobEffects.f_19591_, 200);
+        player.m_7292_(slowFalling);
         player.m_6034_(4, 64, 0);
         tick(16);
         assertFalse(player.m_150109_().m_36063_(remote));
+        assertFalse(player.m_21023_(MobEffects.f_19591_), "leaving the cage ends the lift");
         player.m_6469_(level.m_269111_().fall(), 5);
         assertEquals(15, player.m_21223_());
+        player.m_7292_(new MobEffectInstance(slowFalling));
+        tick(16);
+        assertTrue(player.m_21023_(MobEffects.f_19591_), "away from the pad, slow falling from elsewhere stays");
     }
 
     @Test

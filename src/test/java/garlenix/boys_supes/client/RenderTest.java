@@ -8,6 +8,8 @@ import java.util.UUID;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import dev.kosmx.playerAnim.api.layered.IAnimation;
+import dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer;
+import dev.kosmx.playerAnim.api.layered.ModifierLayer;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 import garlenix.boys_supes.GameTest;
 import garlenix.boys_supes.client.epicfight.EpicFightSupeArmorLayer;
@@ -84,6 +86,11 @@ class RenderTest extends GameTest {
         ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new S2CSwingPacket(player.m_19879_(), 3));
         IAnimation layer = PlayerAnimationAccess.getPlayerAssociatedData(mc.f_91074_).get(CombatClientHandler.LAYER);
         assertTrue(layer.isActive());
+        // The heavy cleave lifts the arm about 175 degrees over the head: under pi radians.
+        var pitch = ((KeyframeAnimationPlayer) ((ModifierLayer<?>) layer).getAnimation()).getData().getPart("rightArm").pitch;
+        float lowest = 0;
+        for (var kf : pitch.getKeyFrames()) lowest = Math.min(lowest, kf.value);
+        assertEquals(-175 * Math.PI / 180, lowest, 1e-4);
         for (int i = 0; i < 12; i++) mc.tick();
         assertTrue(layer.isActive());
         mc.tick();

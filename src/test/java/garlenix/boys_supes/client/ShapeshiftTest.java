@@ -88,6 +88,13 @@ class ShapeshiftTest extends GameTest {
         ModNetwork.CHANNEL.sendToServer(new C2SSelectFormPacket("minecraft:cow"));
         assertEquals("", ShapeshiftManager.getForm(player));
         assertNull(ShapeshiftClient.getLocalForm());
+        ModNetwork.CHANNEL.sendToServer(new C2SSelectFormPacket("the_boys_supes:homelander"));
+        assertTrue(player.m_150110_().f_35936_);
+        player.m_21195_(effect("the_boys_supes:shapeshift"));
+        tick(1);
+        assertNull(ShapeshiftClient.getLocalForm(), "losing the effect reverts the form");
+        assertFalse(player.m_21023_(effect("compound_v:laser_eyes_advanced")));
+        assertFalse(player.m_150110_().f_35936_);
     }
 
     @Test
@@ -100,7 +107,14 @@ class ShapeshiftTest extends GameTest {
         Model playerModel = ((LivingEntityRenderer<?, ?>) mc.m_91290_().m_114382_(mc.f_91074_)).m_7200_();
         int playerDraws = playerModel.renderCount;
         mc.f_91063_.m_109153_().f_90560_ = true;
+        mc.f_91074_.m_6853_(true);
+        mc.f_91074_.f_267362_.m_267566_(0.5f, 1f);
         List<String> texts = mc.render(0).texts();
+        var walk = ((LivingEntity) drawn.get(1)).f_267362_;
+        float walked = walk.m_267756_();
+        mc.render(0);
+        assertEquals(walked, walk.m_267756_(), "a second frame in the same tick moves the legs no further");
+        drawn.subList(2, drawn.size()).clear();
         mc.f_91063_.m_109153_().f_90560_ = false;
         assertTrue(texts.contains("⟳ " + homelander.m_20676_().getString().toUpperCase()), texts.toString());
         assertEquals(playerDraws, playerModel.renderCount);

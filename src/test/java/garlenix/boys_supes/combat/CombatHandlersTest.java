@@ -9,6 +9,7 @@ import garlenix.boys_supes.client.CombatClientHandler;
 import garlenix.boys_supes.entity.SupeEntity;
 import garlenix.boys_supes.network.ModNetwork;
 import garlenix.boys_supes.network.S2CSwingPacket;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -19,6 +20,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -76,6 +78,17 @@ class CombatHandlersTest extends GameTest {
         tick(1);
         assertTrue(cow.m_20184_().f_82479_ > 1, "launched: " + cow.m_20184_());
         assertEquals(2f, hit(cow, s.m_269291_().explosion(s, s), 2), 1e-4);
+    }
+
+    @Test
+    void brutalLaunchCrashesHeadOnThroughAWall() {
+        for (BlockPos p : BlockPos.m_121940_(new BlockPos(4, 64, -1), new BlockPos(4, 66, 1)))
+            level.m_46597_(p, Blocks.f_50069_.m_49966_());
+        Cow cow = spawn(EntityType.COW, 3);
+        SupeEntity s = supe("translucent", 0);
+        hit(cow, s.m_269291_().m_269333_(s), 2);
+        tick(2);
+        assertTrue(level.m_8055_(new BlockPos(4, 64, 0)).m_60795_(), "the wall in the launch's path is broken");
     }
 
     @Test

@@ -116,6 +116,10 @@ class EffectHandlersTest extends GameTest {
         assertFalse(cow.m_20068_());
         assertTrue(cow.m_21223_() < hp);
         assertTrue(cow.m_20184_().f_82481_ > 2);
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, InteractionHand.MAIN_HAND, cow));
+        assertTrue(cow.m_20068_());
+        player.m_6469_(level.m_269111_().generic(), 1000);
+        assertFalse(cow.m_20068_(), "a grabber's death lets the victim fall");
     }
 
     @Test

@@ -209,7 +209,7 @@ class ItemsTest extends GameTest {
         assertFalse(plain.m_21023_(effect("compound_v_gone_viral:virus")));
         assertFalse(player.m_21023_(effect("compound_v_gone_viral:virus")));
         assertEquals(player.m_21233_(), player.m_21223_());
-        assertTrue(player.actionBarMessages.get(1).getString().endsWith("REMOTE DETONATION §7— infected 2"));
+        assertTrue(player.actionBarMessages.get(1).getString().endsWith("REMOTE DETONATION §7— infected 1"));
         assertFalse(tag.m_128441_("vx"));
         assertTrue(player.m_8960_().m_135996_(player.f_8924_.m_129889_().m_136041_(
                 new ResourceLocation("the_boys_supes:scorched_earth"))).m_8193_());

@@ -20,6 +20,10 @@ public class KeyframeAnimationPlayer implements IAnimation {
 
 
 
+    public KeyframeAnimation getData() {
+        return data;
+    }
+
     public boolean isRunning() {
         return isRunning;
     }

@@ -69,6 +69,10 @@ public final class KeyframeAnimation {
             }
 
 
+            public List<KeyFrame> getKeyFrames() {
+                return keyFrames;
+            }
+
             public int length() {
                 return keyFrames.size();
             }

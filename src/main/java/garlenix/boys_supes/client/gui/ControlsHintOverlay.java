@@ -75,8 +75,8 @@ public class ControlsHintOverlay implements IGuiOverlay {
 		int padX = 7, padTop = 16, padBottom = 6;
 		String[] keys = new String[hints.size()];
 		int[] chipW = new int[hints.size()];
-		// The panel is never narrower than the "ABILITIES" header text plus 12 px.
-		int maxRow = font.m_92895_("ABILITIES") + 12;
+		// The panel is never narrower than the header as drawn (icon and bold text) plus 12 px.
+		int maxRow = font.m_92895_("§b\u26A1 §lABILITIES") + 12;
 		for (int i = 0; i < hints.size(); i++) {
 			keys[i] = hints.get(i).key().m_90863_().getString().toUpperCase();
 			// The chip is key text plus 5 px each side, at least 16 px; a 20 px key name gives a
