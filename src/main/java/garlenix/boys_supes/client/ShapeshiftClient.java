@@ -49,8 +49,10 @@ public class ShapeshiftClient {
             return;
         }
         ResourceLocation id = ResourceLocation.m_135820_(typeId);
-        // An unknown type id leaves any previous form in place (the registry would give its default).
-        if (id != null && ForgeRegistries.ENTITY_TYPES.containsKey(id)) FORMS.put(entityId, ForgeRegistries.ENTITY_TYPES.getValue(id));
+        // An unknown type id leaves any previous form in place (the registry would give its
+        // default type for it).
+        if (id != null && ForgeRegistries.ENTITY_TYPES.containsKey(id))
+            FORMS.put(entityId, ForgeRegistries.ENTITY_TYPES.getValue(id));
     }
 
     public static void setKills(List<String> typeIds) {
@@ -59,7 +61,8 @@ public class ShapeshiftClient {
         KILLS.clear();
         for (String id : typeIds) {
             ResourceLocation rl = ResourceLocation.m_135820_(id);
-            if (rl != null && ForgeRegistries.ENTITY_TYPES.containsKey(rl)) KILLS.add(ForgeRegistries.ENTITY_TYPES.getValue(rl));
+            if (rl != null && ForgeRegistries.ENTITY_TYPES.containsKey(rl))
+                KILLS.add(ForgeRegistries.ENTITY_TYPES.getValue(rl));
         }
     }
 

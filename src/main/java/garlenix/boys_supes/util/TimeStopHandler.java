@@ -48,7 +48,8 @@ public class TimeStopHandler {
         if (ent.m_9236_().m_5776_()) return;
 
         CompoundTag data = ent.getPersistentData();
-        // Holders of the time-stop effect are never frozen themselves; one that was frozen is let go.
+        // Holders of the time-stop effect are never frozen themselves; one that was frozen is let
+        // go.
         boolean inField = !ent.m_21023_(EffectReg.TIME_STOP.get()) && isInTimeStopField(ent);
 
         if (inField) {
