@@ -227,6 +227,11 @@ public class ShapeshiftManager {
     public static void onShapeshifterDeath(LivingDeathEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
         // Dying clears the form and its grants. The shapeshift effect itself is not touched here.
+        revertForm(player);
+    }
+
+    /** Clears any form with its grants and syncs the empty form. */
+    private static void revertForm(ServerPlayer player) {
         if (player.getPersistentData().m_128461_(FORM).isEmpty()) return;
         removeFormPowers(player);
         player.getPersistentData().m_128473_(FORM);
@@ -254,11 +259,7 @@ public class ShapeshiftManager {
             data.m_128405_("shapeshift_time", 0);
             data.m_128379_("shapeshift_perm", false);
             removeStrength(player);
-            if (!data.m_128461_(FORM).isEmpty()) {
-                removeFormPowers(player);
-                data.m_128473_(FORM);
-                syncForm(player, "");
-            }
+            revertForm(player);
             return;
         }
 
