@@ -209,14 +209,14 @@ public class RadiationMachineBlock extends HorizontalDirectionalBlock {
      * @return the connected open cells, or {@code null} if the machine has no open neighbour
      *         or the room grows past {@link #MAX_ROOM_CELLS}.
      */
-    private static Set<BlockPos> sealedInterior(Level level, BlockPos chamber) {
+    private static Set<BlockPos> sealedInterior(Level level, BlockPos machinePos) {
         // Breadth-first fill; the air set doubles as the visited set.
         Set<BlockPos> air = new HashSet<>();
         ArrayDeque<BlockPos> queue = new ArrayDeque<>();
         // Seeded from all six neighbours, so the machine may sit in a floor, wall or ceiling; the
         // machine's own cell is never part of the room.
         for (Direction d : Direction.values()) {
-            BlockPos n = chamber.m_121945_(d);
+            BlockPos n = machinePos.m_121945_(d);
             if (isOpen(level, n) && air.add(n)) queue.add(n);
         }
         // A machine boxed in on all six sides has no room at all.
@@ -243,13 +243,13 @@ public class RadiationMachineBlock extends HorizontalDirectionalBlock {
     }
 
     private static int countGammaFaces(Level level, Set<BlockPos> room) {
-        int g = 0;
+        int faces = 0;
         for (BlockPos p : room) {
             for (Direction d : Direction.values()) {
-                if (level.m_8055_(p.m_121945_(d)).m_60713_(BlockReg.GAMMA_ABSORPTION.get())) g++;
+                if (level.m_8055_(p.m_121945_(d)).m_60713_(BlockReg.GAMMA_ABSORPTION.get())) faces++;
             }
         }
-        return g;
+        return faces;
     }
 
     /**

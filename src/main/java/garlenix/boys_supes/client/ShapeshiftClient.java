@@ -142,14 +142,14 @@ public class ShapeshiftClient {
         return false;
     }
 
-    public static Entity getDummy(EntityType<?> type, Level fallbackLevel) {
+    public static Entity getDummy(EntityType<?> type, Level level) {
         Entity dummy = DUMMIES.get(type);
         // Dummies are created without finalizeSpawn; the renderer only needs the
         // model + rotations, which are set each frame in onRenderPlayer. Any type
         // that fails to build falls back to normal player rendering.
-        if (dummy == null || dummy.m_9236_() != fallbackLevel) {
+        if (dummy == null || dummy.m_9236_() != level) {
             try {
-                dummy = type.m_20615_(fallbackLevel);
+                dummy = type.m_20615_(level);
             } catch (Throwable t) {
                 dummy = null;
             }

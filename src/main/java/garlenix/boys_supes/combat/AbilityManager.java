@@ -58,11 +58,11 @@ public class AbilityManager {
         /**
          * Called with no effect names, the ability would never be available.
          */
-        Ability(int slotIn, String labelIn, int cooldownIn, String... in) {
+        Ability(int slotIn, String labelIn, int cooldownIn, String... effectsIn) {
             this.slot = slotIn;
             this.label = labelIn;
             this.cooldown = cooldownIn;
-            this.effects = in;
+            this.effects = effectsIn;
         }
 
         /**

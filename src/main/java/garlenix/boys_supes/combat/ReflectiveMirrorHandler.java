@@ -114,10 +114,10 @@ public class ReflectiveMirrorHandler {
         // A damage type without a registry key gives null and falls through to the attacker check.
         ResourceLocation typeId = src.m_269150_().m_203543_().map(k -> k.m_135782_()).orElse(null);
         if (typeId != null) {
-            String p = typeId.m_135815_();
+            String path = typeId.m_135815_();
             // This is a substring match on the path in any namespace. For example,
             // "mod:chest_laser" matches on both "laser" and "chest".
-            if (p.contains("laser") || p.contains("heat") || p.contains("blast") || p.contains("chest")) return true;
+            if (path.contains("laser") || path.contains("heat") || path.contains("blast") || path.contains("chest")) return true;
         }
         // Apart from these two damage types, a hit counts when the attacker
         // has a laser-eye or chest-blast power.

@@ -117,7 +117,7 @@ public class SupeEntity extends PathfinderMob {
 
     @Override
     protected void m_8099_() {
-        // Lower numbers take precedence. HomelanderFlightGoal shares priority 1, and
+        // Lower numbers take precedence. HomelanderFlightGoal takes priority 1, and
         // SummonSeaLifeGoal takes 3, between melee at 2 and strolling at 6.
         this.f_21345_.m_25352_(0, new FloatGoal(this));
         this.f_21345_.m_25352_(2, new MeleeAttackGoal(this, 1.2D, true));
@@ -170,12 +170,12 @@ public class SupeEntity extends PathfinderMob {
         if (this.m_19880_().contains("president_sit")) {
             // Once there is a target, stand up and remove the seat
             if (this.m_5448_() != null) {
-                Entity v = this.m_20202_();
-                if (v != null) {
+                Entity vehicle = this.m_20202_();
+                if (vehicle != null) {
                     // The rider is detached before the seat is removed, so no seat is left behind
                     // in the level.
                     this.m_8127_();
-                    v.m_146870_();
+                    vehicle.m_146870_();
                 }
             } else if (!this.m_20159_() && this.f_19797_ % 20 == 5) {
                 // Spawn a temporary ArmorStand to ride as a seat

@@ -63,15 +63,15 @@ public class S2COpenCloningPacket {
 
     public static S2COpenCloningPacket decode(FriendlyByteBuf b) {
         BlockPos pos = b.m_130135_();
-        String t = b.m_130277_();
-        String tn = b.m_130277_();
+        String template = b.m_130277_();
+        String templateName = b.m_130277_();
         boolean v1 = b.readBoolean();
-        int st = b.readInt();
+        int stability = b.readInt();
         boolean tested = b.readBoolean();
         int n = b.m_130242_();
-        List<String> ps = new ArrayList<>(n);
-        for (int i = 0; i < n; i++) ps.add(b.m_130277_());
-        return new S2COpenCloningPacket(pos, t, tn, v1, st, tested, ps);
+        List<String> powers = new ArrayList<>(n);
+        for (int i = 0; i < n; i++) powers.add(b.m_130277_());
+        return new S2COpenCloningPacket(pos, template, templateName, v1, stability, tested, powers);
     }
 
     /**
