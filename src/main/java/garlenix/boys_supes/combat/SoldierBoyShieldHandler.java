@@ -209,7 +209,7 @@ public class SoldierBoyShieldHandler {
         int stage = SoldierBoyShieldItem.getStage(shield) + 1;
         double x = target.m_20185_(), y = target.m_20186_() + 1.0, z = target.m_20189_();
 
-        if (stage >= 3) {
+        if (stage >= SoldierBoyShieldItem.MAX_STAGE) {
             shield.m_41774_(1);
             target.m_5810_();
             level.m_8767_(ParticleTypes.f_123813_, x, y, z, 1, 0, 0, 0, 0);

@@ -173,11 +173,11 @@ public class SupeBrutalCombatHandler {
         if (attacker instanceof Player p) {
             int powers = PowerSwitchManager.getPowerEffects(p).size();
             // any real superpower in the kit = brutal punches
-            boolean infector = !ShapeshiftManager.getForm(p).isEmpty();
-            if (powers <= 0 && !infector) return 0f;   // plain human: normal hits
+            boolean shapeshifted = !ShapeshiftManager.getForm(p).isEmpty();
+            if (powers <= 0 && !shapeshifted) return 0f;   // plain human: normal hits
             // Two powers, not shapeshifted: 1.2+0.8=2.0. Four or more powers while shapeshifted:
             // 1.2+1.6+0.6=3.4.
-            return 1.2f + Math.min(powers, 4) * 0.4f + (infector ? 0.6f : 0f);
+            return 1.2f + Math.min(powers, 4) * 0.4f + (shapeshifted ? 0.6f : 0f);
         }
         return 0f;
     }
@@ -207,7 +207,7 @@ public class SupeBrutalCombatHandler {
             level.m_8767_(ParticleTypes.f_123813_, x, y, z, 1 + combo, 0.2, 0.2, 0.2, 0);
         }
         // Pitch is 0.80 on the first hit and 0.55 at combo 6 or more.
-        float pitch = Math.max(0.5f, 0.85f - Math.min(combo, 6) * 0.05f); // later hits = deeper
+        float pitch = Math.max(0.5f, 0.85f - Math.min(combo, MAX_COMBO) * 0.05f); // later hits = deeper
         level.m_6263_(null, x, y, z, SoundEvents.f_12316_, SoundSource.PLAYERS, 1.3f, pitch);
         if (power >= 1.8f) {
             level.m_6263_(null, x, y, z, SoundEvents.f_11913_, SoundSource.PLAYERS, 0.45f, 1.5f);

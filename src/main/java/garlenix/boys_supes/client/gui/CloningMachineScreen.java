@@ -225,18 +225,18 @@ public class CloningMachineScreen extends Screen {
     @Override
     public boolean m_6375_(double mx, double my, int button) {
         int x = (int) mx, y = (int) my;
-        if (in(modeCv, x, y)) { send(1, "cv"); click(0.9f); return true; }
-        if (in(modeV1, x, y)) { send(1, "v1"); click(0.9f); return true; }
-        if (in(testBtn, x, y)) { send(2, ""); click(1.2f); return true; }
-        if (in(deployBtn, x, y)) { send(3, ""); click(0.7f); return true; }
-        if (in(bottleBtn, x, y)) { send(4, ""); click(1.0f); return true; }
+        if (in(modeCv, x, y)) { send(C2SCloningActionPacket.MODE, "cv"); click(0.9f); return true; }
+        if (in(modeV1, x, y)) { send(C2SCloningActionPacket.MODE, "v1"); click(0.9f); return true; }
+        if (in(testBtn, x, y)) { send(C2SCloningActionPacket.TEST, ""); click(1.2f); return true; }
+        if (in(deployBtn, x, y)) { send(C2SCloningActionPacket.DEPLOY, ""); click(0.7f); return true; }
+        if (in(bottleBtn, x, y)) { send(C2SCloningActionPacket.BOTTLE, ""); click(1.0f); return true; }
 
         MobEffect hov = hoveredPower(x, y);
         if (hov != null) {
             ResourceLocation id = ForgeRegistries.MOB_EFFECTS.getKey(hov);
             // A grid click is consumed even when the effect has no registry key, and then nothing
             // is sent.
-            if (id != null) { send(0, id.toString()); click(1.4f); }
+            if (id != null) { send(C2SCloningActionPacket.TOGGLE, id.toString()); click(1.4f); }
             return true;
         }
         return super.m_6375_(mx, my, button);

@@ -78,7 +78,7 @@ public class RageOverlay implements IGuiOverlay {
         if (inst != null) {
             // For example, 150 ticks left gives 0.5 and 65 of the 130 px. Anything over 300 ticks
             // shows a full bar.
-            float frac = Mth.m_14036_(inst.m_19557_() / 300f, 0f, 1f);   // full at 300 ticks
+            float frac = Mth.m_14036_(inst.m_19557_() / (float) RageHandler.RAGE_DURATION, 0f, 1f);   // full at 300 ticks
             int bw = 130, bx = w / 2 - bw / 2, by = h - 56;
             // The dark backing sticks out 1 px past the 4 px bar on every side.
             g.m_280509_(bx - 1, by - 1, bx + bw + 1, by + 5, 0xC0000000);
