@@ -160,7 +160,7 @@ public class CloningMachineBlockEntity extends BlockEntity {
         boolean loyal = level.f_46441_.m_188503_(100) < effective;
 
         SupeType type = resolveType();
-        SupeEntity clone = (SupeEntity) type.getEntityType().get().m_20615_(level);
+        SupeEntity clone = type.getEntityType().get().m_20615_(level);
         if (clone == null)
             return Component.m_237115_("message.the_boys_supes.clone_failed").m_130940_(ChatFormatting.RED);
 

@@ -121,7 +121,7 @@ public class SupeArmorRenderLayer extends RenderLayer<AbstractClientPlayer, Play
         // The cape draws through the parent model's cloak part, not the overlay, so it uses the
         // parent's current pose.
         VertexConsumer vc = buffer.m_6299_(RenderType.m_110446_(HOMELANDER_CAPE));
-        ((PlayerModel<?>) this.m_117386_()).m_103411_(pose, vc, light,
+        this.m_117386_().m_103411_(pose, vc, light,
                 net.minecraft.client.renderer.texture.OverlayTexture.f_118083_);
         pose.m_85849_();
     }

@@ -63,14 +63,8 @@ public class C2SCloningActionPacket {
                 // Any arg other than exactly "v1" turns v1 mode off.
                 case MODE -> machine.setV1Mode("v1".equals(msg.arg));
                 case TEST -> p.m_5661_(machine.test(), true);
-                case DEPLOY -> {
-                    var result = machine.deploy(level, p);
-                    p.m_5661_(result, true);
-                }
-                case BOTTLE -> {
-                    var result = machine.bottle(level, p);
-                    p.m_5661_(result, true);
-                }
+                case DEPLOY -> p.m_5661_(machine.deploy(level, p), true);
+                case BOTTLE -> p.m_5661_(machine.bottle(level, p), true);
                 // Unknown action codes change nothing, but the screen is still refreshed below.
                 default -> {
                 }

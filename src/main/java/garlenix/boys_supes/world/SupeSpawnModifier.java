@@ -7,7 +7,6 @@ import com.mojang.serialization.Codec;
 
 import net.minecraft.core.Holder;
 import net.minecraft.tags.BiomeTags;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.MobSpawnSettings;
@@ -39,7 +38,7 @@ public class SupeSpawnModifier implements BiomeModifier {
             // A weight of zero or below adds no entry for that supe; each added entry spawns
             // groups of exactly one.
             if (weight > 0) {
-                ((MobSpawnSettings.Builder) spawns).m_48376_(MobCategory.MONSTER,
+                spawns.m_48376_(MobCategory.MONSTER,
                         new MobSpawnSettings.SpawnerData(supe.getEntityType().get(), weight, 1, 1));
             }
         }

@@ -13,7 +13,6 @@ import garlenix.boys_supes.network.ModNetwork;
 import garlenix.boys_supes.registry.EffectReg;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
@@ -52,7 +51,7 @@ public class ClientInputHandler {
         }
         // Shapeshift (client just opens the screen if the shapeshift effect is active)
         while (PowerKeybinds.SHAPESHIFT.m_90859_()) {
-            if (mc.f_91080_ == null && mc.f_91074_.m_21023_((MobEffect) EffectReg.SHAPESHIFT.get())) {
+            if (mc.f_91080_ == null && mc.f_91074_.m_21023_(EffectReg.SHAPESHIFT.get())) {
                 mc.m_91152_(new ShapeshiftScreen());
             }
         }
