@@ -32,7 +32,7 @@ public class BoysSupesMod {
 
     /**
      * Codec register for biome modifiers. Entries must be added before it is attached to the mod
-     * bus on line 48.
+     * bus in the constructor.
      */
     public static final net.minecraftforge.registries.DeferredRegister<com.mojang.serialization.Codec<? extends net.minecraftforge.common.world.BiomeModifier>> BIOME_MODIFIER_SERIALIZERS =
             net.minecraftforge.registries.DeferredRegister.create(net.minecraftforge.registries.ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, MODID);

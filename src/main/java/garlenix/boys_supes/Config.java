@@ -15,7 +15,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 public class Config {
 
     /**
-     * Assigned once, at the end of the static block. The value handles above return config data
+     * Assigned once, at the end of the static block. The value handles below return config data
      * only after the config has loaded.
      */
     public static final ForgeConfigSpec SPEC;

@@ -131,7 +131,7 @@ public class OdessaHandler {
     }
 
     /**
-     * While marked: constant night vision and occasional glow particles.
+     * While marked: constant strength and occasional glow particles.
      */
     @SubscribeEvent
     public static void onTick(LivingEvent.LivingTickEvent event) {

@@ -87,7 +87,7 @@ public class PowerDeathHandler {
     }
 
     @SubscribeEvent
-    public static void onClone(net.minecraftforge.event.entity.player.PlayerEvent.Clone event) {
+    public static void onClone(PlayerEvent.Clone event) {
         // Persistent data is copied to the new player entity only after a death, so onRespawn can
         // read it there.
         if (!event.isWasDeath()) return;
@@ -98,7 +98,7 @@ public class PowerDeathHandler {
     }
 
     @SubscribeEvent
-    public static void onRespawn(net.minecraftforge.event.entity.player.PlayerEvent.PlayerRespawnEvent event) {
+    public static void onRespawn(PlayerEvent.PlayerRespawnEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer p)) return;
         ListTag powers = p.getPersistentData().m_128437_(DEATH_POWERS, 10);
         // Cleared before the gamerule check, so an old snapshot is never applied on a later

@@ -67,7 +67,7 @@ public class BlackNoirKnifeItem extends Item {
         // the side check.
         player.m_36335_().m_41524_(this, 6);
 
-        // The knife entity is created only when this check is false, so one throw never spawns two
+        // The knife entity is created only when m_5776_() is false, so one throw never spawns two
         // knives.
         if (!level.m_5776_()) {
             ThrownKnifeEntity knife = new ThrownKnifeEntity(level, player);

@@ -3,7 +3,6 @@ package garlenix.boys_supes.item;
 import garlenix.boys_supes.entity.SupeType;
 
 import net.minecraft.world.item.ArmorItem;
-import net.minecraft.world.item.Item;
 
 /**
  * Armor piece tied to a SupeType, which getSupe exposes to callers.

@@ -2,7 +2,6 @@ package garlenix.boys_supes.item;
 
 import garlenix.boys_supes.entity.SupeType;
 
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 

@@ -76,7 +76,7 @@ public class PowerWheelScreen extends Screen {
 		if (Math.sqrt(dx * dx + dy * dy) > 24) {
 			double step = (Math.PI * 2) / n;
 			// The + PI / 2 shift makes 0 point up, matching node angles of -PI / 2 + i * step.
-			// With n = 4, pointing right gives idx 1. Pointing left gives -1, which wraps to 3.
+			// With n = 4, pointing right gives idx 1. Pointing left and slightly up gives -1, which wraps to 3.
 			double rel = Math.atan2(dy, dx) + Math.PI / 2; // align index 0 to top
 			int idx = (int) Math.round(rel / step);
 			hovered = ((idx % n) + n) % n;
